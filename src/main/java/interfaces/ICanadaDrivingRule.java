@@ -1,0 +1,12 @@
+package interfaces;
+
+import models.DriverDetail;
+
+/**
+ * Implementations answer true when the driver detail passes the driving checks this type covers.
+ */
+public interface ICanadaDrivingRule {
+	
+	public boolean areCanadaDrivingRulesFollowed(DriverDetail oDriverDetail);
+
+}

@@ -1,0 +1,27 @@
+package rules.canada_rules;
+
+import interfaces.ICanadaDrivingRule;
+import interfaces.ICanadaOnDutyRule;
+
+import models.DriverDetail;
+
+import rules.canada_rules.extensions.CanadaExtensions;
+
+/**
+ * Driving and on-duty checks both delegate to the same second off-duty period rule, so their
+ * results always match.
+ */
+public class MinimumSecondOffDutyRule implements ICanadaDrivingRule, ICanadaOnDutyRule{
+
+    @Override
+    public boolean areCanadaDrivingRulesFollowed(DriverDetail oDriverDetail) {
+        return CanadaExtensions.total10HrsOffInSecondOffDutyHoursCanadaRule(oDriverDetail);
+    }
+
+    @Override
+    public boolean areCanadaOnDutyRulesFollowed(DriverDetail oDriverDetail) {
+
+        return CanadaExtensions.total10HrsOffInSecondOffDutyHoursCanadaRule(oDriverDetail);
+    }
+    
+}

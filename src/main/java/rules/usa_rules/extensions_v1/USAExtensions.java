@@ -7,31 +7,63 @@ import java.util.List;
 import models.DriverDetail;
 import models.DriverLog;
 
+import constants.RulesConstants;
+
+import rules.usa_rules.extensions.UsaDutyPeriod;
+
 /**
  * USA hours-of-service checks as changed in 2020: the 7/3 sleeper split and the 30 minute break
  * after 8 hours of driving.
  */
 public class USAExtensions {
 
-	public static boolean usaMaxDrivingRuleInShift(DriverDetail oDriverDetail) { return false; }
+	/** Driving over 11 h in the current duty period (7/3 split): 201; notices 101. */
+	public static boolean usaMaxDrivingRuleInShift(DriverDetail oDriverDetail) {
+		return UsaDutyPeriod.drivingRule(oDriverDetail, true);
+	}
 
-	public static boolean usaMaxOnDutyRuleInShift(DriverDetail oDriverDetail) { return false; }
+	/** On duty and driving over 14 h in the current duty period, 16 h (224) with the exception: 202; notices 102. */
+	public static boolean usaMaxOnDutyRuleInShift(DriverDetail oDriverDetail) {
+		return UsaDutyPeriod.onDutyRule(oDriverDetail, true);
+	}
 
-	public static boolean usaSplitSleeperBerthRule(DriverDetail oDriverDetail) { return false; }
+	/** In a period resting on a 7/3 split, driving over 11 h (201) or a window over 14 h (203) from the end of its first part. */
+	public static boolean usaSplitSleeperBerthRule(DriverDetail oDriverDetail) {
+		return UsaDutyPeriod.splitSleeperRule(oDriverDetail, true);
+	}
 
 	public static boolean maximumConsecutiveOnDutyHoursRule(DriverDetail oDriverDetail) { return false; }
 
 	public static double remainingBreakMinInUSACycle(DriverDetail oDriverDetail) { return 0; }
 
-	public static void UsedAndRemainingSleeperBirthTime(DriverDetail oDriverDetail) { }
+	/** Sleeper period, sleeper used, sleeper and break still needed, and driving since the 7/3 split in progress began. */
+	public static void UsedAndRemainingSleeperBirthTime(DriverDetail oDriverDetail) {
+		UsaDutyPeriod.usedAndRemainingSleeper(oDriverDetail, true);
+	}
 
+	/**
+	 * Used and remaining minutes of the current 7/3 duty period: driving of 11 h and window of
+	 * 14 h, each 2 h more with the adverse driving exception, the window held at 14 h for short
+	 * haul; on duty of 14 h; off-duty and sleeper minutes used.
+	 */
 	public static DailyShiftMinutes calculateUSALeftMinutes(List<DriverLog> logList,
 			int OFFDUTY_NOT_IN_SLEEPER_BERTH, int OFFDUTY_IN_SLEEPER_BERTH,
 			int ONDUTY_IS_DRIVING, int ONDUTY_NOT_DRIVING, boolean is16HourExceptionEnabled, boolean isShortHaul) {
-		return new DailyShiftMinutes(0, 0, 0, 0, 0, 0, 0, 0);
+		double extra = is16HourExceptionEnabled ? UsaDutyPeriod.EXCEPTION_EXTRA_MINUTES : 0;
+		return UsaDutyPeriod.leftMinutes(logList, OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH, ONDUTY_IS_DRIVING,
+				ONDUTY_NOT_DRIVING, true, RulesConstants.USA_MAX_DRIVING_HOURS * 60 + extra,
+				RulesConstants.USA_MAX_DRIVING_WINDOW_HOURS * 60 + (isShortHaul ? 0 : extra));
 	}
 
-	public static boolean isDisableAdverseException(DriverDetail oDriverDetail) { return false; }
+	/** True once the current 7/3 duty period has driving past 13 h or a window past 16 h. */
+	public static boolean isDisableAdverseException(DriverDetail oDriverDetail) {
+		UsaDutyPeriod p = UsaDutyPeriod.current(oDriverDetail, true);
+		return p.getDrivingMinutes() > RulesConstants.USA_MAX_DRIVING_HOURS * 60 + UsaDutyPeriod.EXCEPTION_EXTRA_MINUTES
+				|| p.getWindowMinutes() > RulesConstants.USA_MAX_DRIVING_WINDOW_HOURS * 60 + UsaDutyPeriod.EXCEPTION_EXTRA_MINUTES;
+	}
 
-	public static boolean isDisableShortHaulException(DriverDetail oDriverDetail) { return false; }
+	/** True once the current 7/3 duty period has run past 14 h. */
+	public static boolean isDisableShortHaulException(DriverDetail oDriverDetail) {
+		return UsaDutyPeriod.current(oDriverDetail, true).getWindowMinutes() > RulesConstants.USA_MAX_DRIVING_WINDOW_HOURS * 60;
+	}
 }

@@ -118,6 +118,9 @@ public class UsaDutyPeriodRulesTest {
 		assertEquals("203,", window(false, 4, DRIVING));
 		assertEquals("", window(true, 4, DRIVING));
 		assertEquals("225,", window(true, 5.5, DRIVING));
+		// 14.5 h from the end of the 2 h rest to the end of driving; the 8 h sleeper after it pairs with that rest.
+		DriverDetail split = log(0, OFF, 10, DRIVING, 2, OFF, 2, DRIVING, 5, OFF, 0.5, ON_DUTY, 3, DRIVING, 6, SLEEPER, 8).detail();
+		assertTrue(new MaxUSADrivingWindowRule().areUSADrivingRulesFollowed(split));
 	}
 
 	/**
@@ -157,8 +160,8 @@ public class UsaDutyPeriodRulesTest {
 
 	@Test
 	public void sleeperTimeOfTheEightByTwoSplitInProgress() {
-		// The 7.5 h sleeper is short of 8 h, so the 3 h rest is the first part of the split in progress.
-		DriverDetail detail = log(0, OFF, 10, DRIVING, 3, OFF, 3, DRIVING, 2, SLEEPER, 7.5, DRIVING, 1).detail();
+		// The 7.5 h sleeper is short of 8 h, so the 3 h rest, the longest other one, is the first part of the split in progress.
+		DriverDetail detail = log(0, OFF, 10, DRIVING, 1, OFF, 0.5, DRIVING, 2, OFF, 3, DRIVING, 2, SLEEPER, 7.5, DRIVING, 1).detail();
 		RulesResponseObject response = new LocalCalls().getUsedAndRemainingTimeSB(detail);
 		assertEquals(450, response.getSleeperBirthMinutes(), 0);
 		assertEquals(450, response.getSleeperUsedMinutes(), 0);

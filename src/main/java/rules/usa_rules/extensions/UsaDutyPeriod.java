@@ -179,7 +179,7 @@ public class UsaDutyPeriod {
 	/**
 	 * For the split in progress in the current period: the latest sleeper period, the sleeper
 	 * minutes used, the sleeper and other rest still needed, and the driving since the earlier
-	 * of the two parts.
+	 * of the two parts (0 before either is taken).
 	 */
 	public static void usedAndRemainingSleeper(DriverDetail oDriverDetail, boolean sevenByThree) {
 		UsaDutyPeriod p = current(oDriverDetail, sevenByThree);
@@ -190,8 +190,7 @@ public class UsaDutyPeriod {
 		oDriverDetail.setSleeperUsedMinutes(p.sleeperMinutes);
 		oDriverDetail.setSleeperRemainingMinutes(Math.max(0, sleeperPart - p.latestSleeperMinutes)
 				+ Math.max(0, restNeeded - p.longestOtherRestMinutes));
-		oDriverDetail.setDrivingUsedMinutes(p.sleeperFound || p.longestOtherRestMinutes > 0
-				? Math.max(p.drivingAfterSleeper, p.drivingAfterOtherRest) : p.drivingMinutes);
+		oDriverDetail.setDrivingUsedMinutes(Math.max(p.drivingAfterSleeper, p.drivingAfterOtherRest));
 	}
 
 	/** Records the violation type on the detail and returns true. */

@@ -68,14 +68,34 @@ public class DailyMinutesTest {
 	}
 
 	@Test
-	public void usaDailyMinutesTakeTheUsaRoute() {
-		DriverDetail usa = new RequestBuilder(3, 0, "2024-03-03T22:00:00").hours(OFF, 12).hours(DRIVING, 2).detail();
-		RulesResponseObject r = dailyMinutes(usa);
+	public void usaDailyMinutesFollowTheRuleVersionAndItsExceptions() {
+		RequestBuilder day = new RequestBuilder(3, 1, "2024-03-03T22:00:00").set("Is16HourExceptionEnabled", true)
+				.hours(OFF, 12).hours(DRIVING, 2);
+		DriverDetail adverse = day.detail();
+		RulesResponseObject r = dailyMinutes(adverse);
+		// v1 adverse driving: 13 h of driving and a 16 h window, on duty stays at 14 h.
+		assertEquals(120, r.getDrivingUsedMinutes(), 0);
+		assertEquals(660, r.getDrivingRemainingMinutes(), 0);
+		assertEquals(840, r.getShiftRemainingMinutes(), 0);
+		assertEquals(720, r.getOnDutyRemainingMinutes(), 0);
+		assertFalse(r.isDisableAdverseException());
+		assertTrue(r.isDisableShortHaul());
 		// the Canada day's off-duty figures are not filled for a USA driver
 		assertEquals(0, r.getMinimumOffDutyUsedHours(), 0);
-		assertFalse(r.isMinimumOffDutyHoursSatisfied());
 		// the driver's own record list is not reordered by the consolidation
-		assertEquals(1, usa.getoDriverLogDetail().get(0).getDriverLogId());
+		assertEquals(1, adverse.getoDriverLogDetail().get(0).getDriverLogId());
+
+		DriverDetail shortHaul = day.detail();
+		shortHaul.setShortHaulExceptionEnabled(true);
+		r = dailyMinutes(shortHaul);
+		assertEquals(720, r.getShiftRemainingMinutes(), 0);
+		assertFalse(r.isDisableShortHaul());
+
+		// v0 has no adverse driving: the exception widens only the window.
+		r = dailyMinutes(new RequestBuilder(3, 0, "2024-03-03T22:00:00").set("Is16HourExceptionEnabled", true)
+				.hours(OFF, 12).hours(DRIVING, 2).detail());
+		assertEquals(540, r.getDrivingRemainingMinutes(), 0);
+		assertEquals(840, r.getShiftRemainingMinutes(), 0);
 	}
 
 	private static double offLeft(RequestBuilder builder) {

@@ -122,8 +122,7 @@ public final class GenericMethods
 		long milliSecDiffer = currentUTCDate.getMillis() - crrDate.getMillis();
 		long timeElapsedInSec = TimeUnit.MILLISECONDS.toSeconds(milliSecDiffer);
 		DateTime timeWRTDriverTZ = currentUTCDate;		
-		// Only negative offsets change the result; zero or positive offsets return the input
-		// unchanged. The result is midnight plus |offset|, not the current instant shifted by the
+		// The result is the start of the driver's day, not the current instant shifted by the
 		// offset. With offset -18000 at 03:00 (10800 s elapsed), the result is the previous day at
 		// 05:00.
 		if(offsetSeconds < 0)
@@ -136,7 +135,9 @@ public final class GenericMethods
 				timeWRTDriverTZ = currentUTCDate.withTimeAtStartOfDay();
 				timeWRTDriverTZ = timeWRTDriverTZ.plusSeconds((int)Math.abs(offsetSeconds));
 			}
-		} 
+		} else {
+			timeWRTDriverTZ = currentUTCDate.plusSeconds((int)offsetSeconds).withTimeAtStartOfDay().minusSeconds((int)offsetSeconds);
+		}
 		return timeWRTDriverTZ;
 	}
 	

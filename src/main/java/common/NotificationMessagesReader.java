@@ -23,7 +23,7 @@ public class NotificationMessagesReader {
 	private String readAll(Reader rd) throws IOException {
 	    StringBuilder sb = new StringBuilder();
 	    int cp;
-	    // Reads one char at a time until end of stream; the reader is never closed.
+	    // Reads one char at a time until end of stream; the caller closes the reader.
 	    while ((cp = rd.read()) != -1) {
 	      sb.append((char) cp);
 	    }
@@ -31,10 +31,9 @@ public class NotificationMessagesReader {
 	}
 	
 	private NotificationMessagesReader() {
-		try{
-			// If the resource is missing or unreadable, or its JSON is invalid, json stays null
-			// and getNotificationArray returns null.
-			BufferedReader rd = new BufferedReader(new InputStreamReader(Thread.currentThread().getContextClassLoader().getResourceAsStream("ComplianceNotificationMessages.txt")));
+		// If the resource is missing or unreadable, or its JSON is invalid, json stays null
+		// and getNotificationArray returns null.
+		try (BufferedReader rd = new BufferedReader(new InputStreamReader(Thread.currentThread().getContextClassLoader().getResourceAsStream("ComplianceNotificationMessages.txt")))) {
 			String jsonText = readAll(rd);
 			json = new JSONArray(jsonText);
 			if(json != null) {

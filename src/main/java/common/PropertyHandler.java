@@ -13,9 +13,8 @@ public class PropertyHandler {
 
 	private PropertyHandler() {
 	
-		try {
-			props = new Properties();
-			InputStream resourceAsStream = getClass().getClassLoader().getResourceAsStream("config.properties");
+		props = new Properties();
+		try (InputStream resourceAsStream = getClass().getClassLoader().getResourceAsStream("config.properties")) {
 
 			if (resourceAsStream != null)
 				props.load(resourceAsStream);

@@ -41,10 +41,8 @@ public class ViolationMessagesReader {
 	 */
 	private ViolationMessagesReader() {
 
-		try {
-
-			// InputStreamReader without a charset decodes with the platform default.
-			BufferedReader rd = new BufferedReader(new InputStreamReader(Thread.currentThread().getContextClassLoader().getResourceAsStream("ComplianceViolationMessages.txt")));
+		// InputStreamReader without a charset decodes with the platform default.
+		try (BufferedReader rd = new BufferedReader(new InputStreamReader(Thread.currentThread().getContextClassLoader().getResourceAsStream("ComplianceViolationMessages.txt")))) {
 
 			String jsonText = readAll(rd);
 

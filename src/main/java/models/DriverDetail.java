@@ -217,9 +217,7 @@ public class DriverDetail {
     }
 
     public void setViolationNotificationType(String violationType) {
-        // The existing text is lowercased before matching but the argument is not, so a type
-        // containing capitals is never found and gets appended again.
-        if (!this.violationNotificationType.toLowerCase().contains(violationType)) {
+        if (!this.violationNotificationType.toLowerCase().contains(violationType.toLowerCase())) {
             // Types are concatenated with no separator; adding "ab" and then "b" skips "b" because
             // "ab" already contains it.
             violationNotificationType = violationNotificationType + violationType;

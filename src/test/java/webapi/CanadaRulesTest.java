@@ -11,6 +11,7 @@ import rules.canada_rules.CanadaCyclesOnDutyRule;
 import rules.canada_rules.MaxConsecCanadaOnDutyRule;
 import rules.canada_rules.MinimumOffDutyRule;
 import rules.canada_rules.MinimumSecondOffDutyRule;
+import rules.canada_rules.extensions.CanadaExtensions;
 
 import models.DriverDetail;
 import models.RulesResponseObject;
@@ -65,6 +66,23 @@ public class CanadaRulesTest {
                 canada(2).hours(DRIVING, 10).hours(OFF, 36).hours(DRIVING, 5).hours(ON_DUTY, 1).detail());
         assertEquals(960, cycle2.getCycleUsedMinutes(), 0);
         assertEquals(120 * 60 - 960, cycle2.getCycleRemainingMinutes(), 0);
+        // The 7 days start at the midnight 6 days before the last day, so the first day's 2 h count.
+        RequestBuilder week = new RequestBuilder(1, 0, "2026-12-01T00:00:00").hours(ON_DUTY, 2).hours(OFF, 22);
+        for (int day = 0; day < 5; day++) {
+            week.hours(DRIVING, 10).hours(OFF, 14);
+        }
+        assertEquals(3720, calls.calculateLeftCycleMinutes(week.hours(DRIVING, 10).detail()).getCycleUsedMinutes(), 0);
+    }
+
+    @Test
+    public void dailyLimitsCountTheDriversDayFromItsMidnight() {
+        DriverDetail driving = canada(1).hours(DRIVING, 13.5).detail();
+        assertTrue(CanadaExtensions.maximumDrivingCanadaRule1(driving));
+        assertEquals("208,", driving.getViolationNotificationType());
+        DriverDetail onDuty = new RequestBuilder(1, 0, "2026-12-01T00:00:00").hours(OFF, 1)
+                .hours(DRIVING, 10).hours(ON_DUTY, 4.5).hours(OFF, 1).detail();
+        assertTrue(CanadaExtensions.maximumOnDutyCanadaRule1(onDuty));
+        assertEquals("209,", onDuty.getViolationNotificationType());
     }
 
     @Test
@@ -78,12 +96,19 @@ public class CanadaRulesTest {
                 .hours(OFF, 6).hours(DRIVING, 10).hours(ON_DUTY, 5).detail();
         assertTrue(new MinimumOffDutyRule().areCanadaDrivingRulesFollowed(offDuty));
         assertEquals("215,", offDuty.getViolationNotificationType());
+        DriverDetail offDutyAtUtc = new RequestBuilder(1, 0, "2026-12-01T00:00:00")
+                .hours(OFF, 6).hours(DRIVING, 10).hours(ON_DUTY, 5).detail();
+        assertTrue(new MinimumOffDutyRule().areCanadaDrivingRulesFollowed(offDutyAtUtc));
 
         // An 8 hour first rest leaves 60 minutes of the 24 hours for the second: too little.
         DriverDetail secondRest = new RequestBuilder(1, 0, "2026-12-01T00:00:00")
                 .hours(DRIVING, 4).hours(OFF, 8).hours(DRIVING, 7).hours(ON_DUTY, 4).detail();
         assertTrue(new MinimumSecondOffDutyRule().areCanadaOnDutyRulesFollowed(secondRest));
         assertEquals("223,", secondRest.getViolationNotificationType());
+        // 8 h driving and 8 h on duty around an 8 hour rest fill the 24 hours: on duty is past 14 h.
+        DriverDetail onDutyWithDriving = new RequestBuilder(1, 0, "2026-12-01T00:00:00").hours(ON_DUTY, 1)
+                .hours(DRIVING, 1).hours(OFF, 8).hours(DRIVING, 7).hours(ON_DUTY, 7).detail();
+        assertTrue(new MinimumSecondOffDutyRule().areCanadaOnDutyRulesFollowed(onDutyWithDriving));
 
         RequestBuilder week = new RequestBuilder(1, 0, "2026-12-01T00:00:00");
         for (int day = 0; day < 5; day++) {

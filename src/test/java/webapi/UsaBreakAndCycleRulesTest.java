@@ -38,15 +38,17 @@ public class UsaBreakAndCycleRulesTest {
 
     @Test
     public void cycleMinutesSumInTheirDayWindowsPastTheLimit() {
-        // 5 h driving and 19 h off, then 6 blocks (78 h) and 3 h driving: the log ends 165 h on.
-        // The 7-day window starts 144 h before the end (offset 0 keeps the end time), so the
-        // first 24 h drop out: 81 h = 4860 used. The 8-day window holds all: 86 h = 5160 used.
-        // Both sum on past the limit, since calculateLeftCycleMinutes asks for the whole cycle.
-        RulesResponseObject seven = cycle(blocks(new RequestBuilder(3, 0, START).hours(DRIVING, 5).hours(OFF, 19), 6)
+        // From 04:00, 5 h driving and 19 h off, then 6 blocks (78 h) and 3 h driving: the log
+        // ends at 01:00 on the eighth day. The 7-day window starts at the midnight 6 days before
+        // that day, so the first 24 h drop out: 81 h = 4860 used. The 8-day window holds all:
+        // 86 h = 5160 used. Both sum on past the limit, since calculateLeftCycleMinutes asks for
+        // the whole cycle.
+        String start = "2024-03-04T04:00:00";
+        RulesResponseObject seven = cycle(blocks(new RequestBuilder(3, 0, start).hours(DRIVING, 5).hours(OFF, 19), 6)
                 .hours(DRIVING, 3));
         assertEquals(4860, seven.getCycleUsedMinutes(), DELTA);
         assertEquals(3600 - 4860, seven.getCycleRemainingMinutes(), DELTA);
-        RulesResponseObject eight = cycle(blocks(new RequestBuilder(4, 0, START).hours(DRIVING, 5).hours(OFF, 19), 6)
+        RulesResponseObject eight = cycle(blocks(new RequestBuilder(4, 0, start).hours(DRIVING, 5).hours(OFF, 19), 6)
                 .hours(DRIVING, 3));
         assertEquals(5160, eight.getCycleUsedMinutes(), DELTA);
         assertEquals(4200 - 5160, eight.getCycleRemainingMinutes(), DELTA);

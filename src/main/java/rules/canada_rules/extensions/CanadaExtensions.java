@@ -151,7 +151,7 @@ public class CanadaExtensions {
 		int offsetSeconds = oDriverDetail.getOffsetFromUTC() * 60 * 60;
 		DateTime timeWRTDriverTZ = GenericMethods
 				.timeWithReferenceToUserTimeZone(currentUTCDate, offsetSeconds);
-		// The window runs one day forward from the driver-local current time.
+		// The window is the driver's current day, from its start in the driver's time zone.
 		DateTime endTimeWRTDriverTZ = timeWRTDriverTZ.plusDays(1);
 		double totalDrivingMinutes = 0;
 		double totalOnDutyMinutes = 0;
@@ -871,9 +871,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			// size is the raw list length while the loop runs over logList, so count == size is
-			// reached only if consolidation did not shorten the list.
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
@@ -1071,7 +1069,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
@@ -1236,7 +1234,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
@@ -1570,8 +1568,6 @@ public class CanadaExtensions {
 			DateTime last7DaysDate = latestDayWRTDriverTZ.minusDays(6);
 			DriverFilters objDFilter = new DriverFilters();
 			objDFilter.setStartDateTime(last7DaysDate);
-			// The start bound is time-zone shifted but the end bound uses the raw UTC end time, so
-			// the two bounds use different references.
 			objDFilter.setEndDateTime(oDriverLogDetails.get(0)
 					.getUtcEndDateTime());
 			List<DriverLog> oLast7DaysLogDetails = GenericMethods
@@ -1718,14 +1714,12 @@ public class CanadaExtensions {
 
 			double consecOffDutyNSleeperMinutes = 0;
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = o14DaysLogDetails.size();
 			double totalMinutes = 0;
 
 			for (DriverLog item : o14DaysLogDetails) {
 				count++;
 
-				// count is compared with the raw list size while the loop runs over the filtered
-				// 14-day list, so this matches only when no record was filtered out.
 				if (count == size) {
 					if (item.getDriverStatusId() == offDutyInSleeper
 							|| item.getDriverStatusId() == offDutyNotInSleeper) {
@@ -2040,8 +2034,7 @@ public class CanadaExtensions {
 							oDriverLogDetails.get(0).getUtcEndDateTime(),
 							offsetSeconds);
 			DriverFilters objDFilter = new DriverFilters();
-			// The start bound is the time-zone-shifted latest end time and the end bound is its
-			// UTC value, so the window width depends on the sign of the offset.
+			// The window runs from the start of the driver's latest day to the latest end time.
 			objDFilter.setStartDateTime(latestDayWRTDriverTZ);
 			objDFilter.setEndDateTime(oDriverLogDetails.get(0)
 					.getUtcEndDateTime());
@@ -2050,7 +2043,7 @@ public class CanadaExtensions {
 							"startDateTime,endDateTime");
 
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = o24HoursLogDetails.size();
 			for (DriverLog item : o24HoursLogDetails) {
 				count++;
 				double currentMins = item.getTotalMinutes();
@@ -2119,7 +2112,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
 				count++;
@@ -2293,7 +2286,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
@@ -2481,7 +2474,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
@@ -2649,7 +2642,7 @@ public class CanadaExtensions {
 			long driverId = oDriverLogDetails
 					.get(logList.size() - 1).getDriverId();
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			boolean isViolation = false;
 			for (DriverLog item : logList) {
@@ -2849,7 +2842,7 @@ public class CanadaExtensions {
 			GenericMethods.sortRecords(logList);
 
 			int count = 0;
-			int size = oDriverLogDetails.size();
+			int size = logList.size();
 
 			for (DriverLog item : logList) {
 				count++;
@@ -2923,9 +2916,9 @@ public class CanadaExtensions {
 					return true;
 				} else {
 					// Otherwise the result depends only on the 13-hour driving and 14-hour on-duty
-					// limits, each compared separately.
+					// limits; on-duty time includes driving.
 					if (drivingMins <= CANADA_MAX_DRIVING_HOURS * 60
-							&& onDutyMins <= CANADA_MAX_ONDUTY_HOURS * 60) {
+							&& drivingMins + onDutyMins <= CANADA_MAX_ONDUTY_HOURS * 60) {
 						return false;
 					} else {
 						oDriverDetail

@@ -3,6 +3,9 @@ package rules.canada_rules.extensions;
 import common.ConsolidatedDriverLog;
 import common.GenericMethods;
 
+import constants.ELDCycles;
+import constants.NotificationTypes;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -199,10 +202,10 @@ public class CanadaExtensions {
 			totalOnDutyMinutes += totalDrivingMinutes;
 
 			// Total Driving Hours
-			double totalDrivingHours = (double) totalDrivingMinutes / 60;
+			double totalDrivingHours = totalDrivingMinutes / 60;
 
 			// Total Onduty Hours
-			double totalOnDutyHours = (double) totalOnDutyMinutes / 60;
+			double totalOnDutyHours = totalOnDutyMinutes / 60;
 
 			// Notifications
 			double maxDrivingMinutes = CANADA_MAX_DRIVING_HOURS * 60;
@@ -237,7 +240,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 106);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_DRIVING_NOTIFICATION);
 			}
 
 			// On-duty is checked before driving, so when both limits are exceeded only the on-duty
@@ -384,7 +387,7 @@ public class CanadaExtensions {
 			}
 
 			// Total Onduty Hours
-			double totalOnDutyHours = (double) totalOnDutyMinutes / 60;
+			double totalOnDutyHours = totalOnDutyMinutes / 60;
 
 			// Notifications
 			double maxOnDutyMinutes = CANADA_MAX_ONDUTY_HOURS * 60;
@@ -419,7 +422,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 107);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_ONDUTY_NOTIFICATION);
 			}
 
 			if (totalOnDutyHours <= CANADA_MAX_ONDUTY_HOURS) {
@@ -475,8 +478,8 @@ public class CanadaExtensions {
 				}
 			}
 
-			// Calculate total consecutive ondtuy hours
-			double totalHours = (double) totalMinutes / 60;
+			// Calculate total consecutive onduty hours
+			double totalHours = totalMinutes / 60;
 
 			// Notifications
 			double maxConsecOnDutyMinutes = CANADA_MAX_CONSECUTIVE_ONDUTY_HOURS * 60;
@@ -511,7 +514,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 108);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_CONSECUTIVE_ONDUTY_NOTIFICATION);
 			}
 			// Canadian Rule C17: 13 hours driving and less but exceeds Maximum
 			// Consecutive OnDuty Hours
@@ -565,7 +568,7 @@ public class CanadaExtensions {
 					}
 					// 480 minutes is an 8-hour off-duty break, which closes the period being
 					// measured.
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -580,7 +583,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalDrivingMin > CANADA_MAX_DRIVING_HOURS * 60) {
@@ -620,7 +623,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 106);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_DRIVING_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -666,7 +669,7 @@ public class CanadaExtensions {
 						isViolation = false;
 						break;
 					}
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -682,7 +685,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalOnDutyMin > CANADA_MAX_ONDUTY_HOURS * 60) {
@@ -722,7 +725,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 107);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_ONDUTY_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -765,7 +768,7 @@ public class CanadaExtensions {
 						isViolation = false;
 						break;
 					}
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -777,7 +780,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalAccountableMin > CANADA_MAX_SHIFT_HOURS * 60
@@ -818,7 +821,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 111);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_SHIFT_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -884,7 +887,7 @@ public class CanadaExtensions {
 					}
 					// An off-duty record of 480 minutes (8 hours) or more ends the shift window,
 					// so nothing before it is counted.
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -894,7 +897,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 120) {
+							if (item.getTotalMinutes() >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 							} else {
@@ -905,7 +908,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 120) {
+							if (item.getTotalMinutes() >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 							} else {
@@ -921,7 +924,7 @@ public class CanadaExtensions {
 						// Add the smaller off duty of the summed 10hr sleeper
 						// break
 						if (firstSBFound && secondSBFound
-								&& firstSBMins + secondSBMins < 600) {
+								&& firstSBMins + secondSBMins < CANADA_MIN_SUMMED_SLEEPER_HOURS * 60) {
 							if(secondSBMins > firstSBMins) {
 								totalAccountableMin += firstSBMins;
 								firstSBMins = secondSBMins;
@@ -950,7 +953,7 @@ public class CanadaExtensions {
 
 				// totalConsecOffMin is reset on every on-duty record but never increased in this
 				// method, so this branch cannot fire here.
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalDrivingMin > (northArea ? NORTH_CANADA_MAX_DRIVING_HOURS
@@ -982,7 +985,7 @@ public class CanadaExtensions {
 				} else if (firstSBFound && secondSBFound) {
 					// If summed two sleeper breaks are 10 hours or more,
 					// they must meet the minimum sleeper break combinations
-					if (firstSBMins + secondSBMins >= 600) {
+					if (firstSBMins + secondSBMins >= CANADA_MIN_SUMMED_SLEEPER_HOURS * 60) {
 
 						boolean isMinimumSBConditionMet = checkMinimumSBQualification(
 								true, firstSBMins, secondSBMins);
@@ -1026,7 +1029,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 106);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_DRIVING_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -1080,7 +1083,7 @@ public class CanadaExtensions {
 						isViolation = false;
 						break;
 					}
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -1090,7 +1093,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 120) {
+							if (item.getTotalMinutes() >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 							} else {
@@ -1101,7 +1104,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 120) {
+							if (item.getTotalMinutes() >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 							} else {
@@ -1112,7 +1115,7 @@ public class CanadaExtensions {
 						// Add the smaller off duty of the summed 10hr sleeper
 						// break
 						if (firstSBFound && secondSBFound
-								&& firstSBMins + secondSBMins < 600) {
+								&& firstSBMins + secondSBMins < CANADA_MIN_SUMMED_SLEEPER_HOURS * 60) {
 							if(secondSBMins > firstSBMins) {
 								totalAccountableMin += firstSBMins;
 								firstSBMins = secondSBMins;
@@ -1133,7 +1136,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalOnDutyMin > (northArea ? NORTH_CANADA_MAX_ONDUTY_HOURS
@@ -1152,7 +1155,7 @@ public class CanadaExtensions {
 				} else if (firstSBFound && secondSBFound) {
 					// If summed two sleeper breaks are 10 hours or more,
 					// they must meet the minimum sleeper break combinations
-					if (firstSBMins + secondSBMins >= 600) {
+					if (firstSBMins + secondSBMins >= CANADA_MIN_SUMMED_SLEEPER_HOURS * 60) {
 						boolean isMinimumSBConditionMet = checkMinimumSBQualification(
 								true, firstSBMins, secondSBMins);
 
@@ -1196,7 +1199,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 107);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_ONDUTY_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -1248,15 +1251,15 @@ public class CanadaExtensions {
 
 					// On reaching an 8-hour or longer off-duty record, sleeper periods under 120
 					// minutes are added back to the shift total before stopping.
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 
 						// Add sleeper breaks shorter than two hours
 						// to accountable minutes
-						if (firstSBMins < 120) {
+						if (firstSBMins < CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 							totalAccountableMin += firstSBMins;
 						}
-						if (secondSBMins < 120) {
+						if (secondSBMins < CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 							totalAccountableMin += secondSBMins;
 						}
 						break;
@@ -1266,7 +1269,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 120) {
+							if (item.getTotalMinutes() >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 							} else {
@@ -1277,7 +1280,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 120) {
+							if (item.getTotalMinutes() >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 							} else {
@@ -1291,7 +1294,7 @@ public class CanadaExtensions {
 						}
 
 						// Add the smaller off duty of the summed 10hr sleeper break
-						if (firstSBFound && secondSBFound && firstSBMins + secondSBMins < 600) {
+						if (firstSBFound && secondSBFound && firstSBMins + secondSBMins < CANADA_MIN_SUMMED_SLEEPER_HOURS * 60) {
 							if(secondSBMins > firstSBMins) {
 								totalAccountableMin += firstSBMins;
 								firstSBMins = secondSBMins;
@@ -1308,13 +1311,13 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (firstSBFound && secondSBFound) {
 					// A pair summing under 600 minutes cannot be checked yet, so the scan
 					// continues to look for a longer period.
-					if (firstSBMins + secondSBMins < 600) {
+					if (firstSBMins + secondSBMins < CANADA_MIN_SUMMED_SLEEPER_HOURS * 60) {
 						continue;
 					}
 					boolean isMinimumSBConditionMet = checkMinimumSBQualification(
@@ -1393,7 +1396,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 111);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_SHIFT_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -1437,7 +1440,7 @@ public class CanadaExtensions {
 						isViolation = false;
 						break;
 					}
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -1449,7 +1452,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalAccountableMin > CANADA_MAX_SHIFT_HOURS * 60
@@ -1490,7 +1493,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 111);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_SHIFT_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -1510,7 +1513,7 @@ public class CanadaExtensions {
 	private static boolean checkMinimumSBQualification(boolean isSingleDriver,
 			double sb1Minutes, double sb2Minutes) {
 		if (isSingleDriver) {
-			if (sb1Minutes >= 120 && sb2Minutes >= 120) {
+			if (sb1Minutes >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60 && sb2Minutes >= CANADA_SPLIT_SINGLEDRIVER_MIN_SLEEPER_HOURS * 60) {
 				// 3 hr and 7 hr or 7 hr and 3 hr
 				if ((sb1Minutes >= 180 && sb2Minutes >= 420)
 						|| (sb1Minutes >= 420 && sb2Minutes >= 180)) {
@@ -1525,7 +1528,7 @@ public class CanadaExtensions {
 				return false;
 			}
 		} else {
-			if (sb1Minutes >= 240 && sb2Minutes >= 240) {
+			if (sb1Minutes >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60 && sb2Minutes >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 				return true;
 			}
 		}
@@ -1602,7 +1605,7 @@ public class CanadaExtensions {
 
 				// Check for 36 Hour Record and Root Totals to 0 when
 				// encountered
-				if (consecutiveOffDutyMinutes >= 2160) {
+				if (consecutiveOffDutyMinutes >= CYCLE_1_RESET_OFFDUTY_HOURS * 60) {
 					resetOccurred = true;
 					usedCycleMinutes = totalOnDutyNDrivingMinutes;
 					totalOnDutyNDrivingMinutes = 0;
@@ -1671,7 +1674,7 @@ public class CanadaExtensions {
 						|| oDriverDetail.isSend5thNotification()) {
 					GenericMethods.updateNotificationStatus(oDriverDetail,
 							driverId, currentUTCDate, leftMinutes, "CANADA",
-							109);
+							NotificationTypes.CANADA_CYCLE_1_NOTIFICATION);
 				}
 			}
 		}
@@ -1736,7 +1739,7 @@ public class CanadaExtensions {
 
 				// 1440 minutes is 24 consecutive off-duty hours inside the 14-day window, which
 				// satisfies the rule.
-				if (consecOffDutyNSleeperMinutes >= 1440) {
+				if (consecOffDutyNSleeperMinutes >= CYCLE_1_CONSECUTIVE_OFFDUTY_BREAKHOURS * 60) {
 					fourteenDayRuleViolationStatus = false;
 					break;
 				}
@@ -1814,7 +1817,7 @@ public class CanadaExtensions {
 
 				// Any record tagged with cycle id 1 in the window makes a 36-hour break count as a
 				// cycle switch below.
-				if (item.getCurrentCyleId() == 1) {
+				if (item.getCurrentCyleId() == ELDCycles.CANADACYCLE_1) {
 					previousC1Cycle = true;
 				}
 
@@ -1850,13 +1853,13 @@ public class CanadaExtensions {
 				else {
 					// A 24-hour off-duty run resets only the before-break counter; the 120-hour
 					// cycle total keeps accumulating.
-					if (consecOffMin >= 1440) {
+					if (consecOffMin >= CYCLE_2_MANDATORY_OFFDUTY_HOURS_BEFORE_70HRS * 60) {
 						OnDutyNDrivingMinFor70And80Hrs = 0;
 					}
 				}
 
-				// 120 hr rule Voilation??
-				if (accountableOnDutyNDrivingMin > 120 * 60) {
+				// 120 hr rule Violation??
+				if (accountableOnDutyNDrivingMin > CYCLE_2_MAX_ONDUTY_HOURS * 60) {
 					// Notification 212: Violation
 					oDriverDetail
 							.setViolationNotificationType(CANADA_CYCLE2_VIOLATION_NOTIFICATION_TYPE_ID
@@ -1866,7 +1869,7 @@ public class CanadaExtensions {
 				}
 
 				// 36 hr break for cycle switch
-				if (consecOffMin >= 36 * 60 && previousC1Cycle) {
+				if (consecOffMin >= CYCLE_1_RESET_OFFDUTY_HOURS * 60 && previousC1Cycle) {
 					cycleSwitched = true;
 					usedCycleMinutes = accountableOnDutyNDrivingMin;
 					accountableOnDutyNDrivingMin = 0;
@@ -1875,7 +1878,7 @@ public class CanadaExtensions {
 
 				// 72hr break comes first then no need to check for the rules
 				// after this
-				if (consecOffMin >= 72 * 60) {
+				if (consecOffMin >= CYCLE_2_RESET_OFFDUTY_HOURS * 60) {
 					resetOccurred = true;
 					usedCycleMinutes = accountableOnDutyNDrivingMin;
 					accountableOnDutyNDrivingMin = 0;
@@ -1930,7 +1933,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 110);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_CYCLE_2_NOTIFICATION);
 			}
 		}
 
@@ -1973,7 +1976,7 @@ public class CanadaExtensions {
 					totalOffMinutes += currentItemMin;
 					// Off-duty periods shorter than 30 minutes do not count toward the 10-hour
 					// total.
-					if (item.getTotalMinutes() >= 30) {
+					if (item.getTotalMinutes() >= CANADA_MIN_SPLIT_OFF_DUTY_HOURS * 60) {
 						totalAccountableOffMin += currentItemMin;
 					}
 					consecutiveOffDutyMin += currentItemMin;
@@ -1984,10 +1987,10 @@ public class CanadaExtensions {
 
 				// Right now comparing with accountable off duty hours without
 				// checking for on duty , onduty not driving or driving modes
-				if (totalAccountableOffMin >= 10 * 60) {
-					// Cannada Rule 12(c): Need 8 consec hrs from this
+				if (totalAccountableOffMin >= CANADA_MIN_OFF_DUTY_IN_DAY_HOURS * 60) {
+					// Canada Rule 12(c): Need 8 consec hrs from this
 					// driver if he has 10 hrs in last 24hr logs
-					if (consecutiveOffDutyMin >= 8 * 60) {
+					if (consecutiveOffDutyMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						return false;
 					} else {
 						oDriverDetail
@@ -2054,7 +2057,7 @@ public class CanadaExtensions {
 					if (count == size) {
 						return false;
 					}
-					if (item.getTotalMinutes() >= 30) {
+					if (item.getTotalMinutes() >= CANADA_MIN_SPLIT_OFF_DUTY_HOURS * 60) {
 						totalAccountableOffMin += item.getTotalMinutes();
 					}
 				} else {
@@ -2063,10 +2066,10 @@ public class CanadaExtensions {
 
 				// Right now comparing with accountable off duty hours without
 				// checking for on duty , onduty not driving or driving modes
-				if (totalAccountableOffMin >= 600) {
+				if (totalAccountableOffMin >= CANADA_MIN_OFF_DUTY_IN_DAY_HOURS * 60) {
 					// 10 hrs of accountable off duty met
 					return false;
-				} else if (onDutyNDrivingMins > 840) {
+				} else if (onDutyNDrivingMins > CANADA_MAX_ONDUTY_HOURS * 60) {
 					oDriverDetail
 							.setViolationNotificationType(CANADA_MIN_OFFDUTY_VIOLATION_NOTIFICATION_TYPE_ID
 									+ ",");
@@ -2122,7 +2125,7 @@ public class CanadaExtensions {
 					if (count == size) {
 						isViolation = false;
 						break;
-					} else if (item.getTotalMinutes() >= 480) {
+					} else if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -2131,7 +2134,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 								// The two qualifying sleeper periods are summed so the pair is
@@ -2146,7 +2149,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 								sleeperConsecOffDutyMin += item
@@ -2168,7 +2171,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalDrivingMin > CANADA_MAX_DRIVING_HOURS * 60) {
@@ -2186,7 +2189,7 @@ public class CanadaExtensions {
 				} else if (firstSBFound && secondSBFound) {
 					// If summed two sleeper breaks are 8 hours or more,
 					// then both breaks must be 4 or more hours
-					if (sleeperConsecOffDutyMin < 480) {
+					if (sleeperConsecOffDutyMin < CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 						continue;
 					}
 					boolean isMinimumSBConditionMet = checkMinimumSBQualification(
@@ -2239,7 +2242,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 111);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_SHIFT_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -2297,7 +2300,7 @@ public class CanadaExtensions {
 						isViolation = false;
 						break;
 					}
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -2307,7 +2310,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 							} else {
@@ -2318,7 +2321,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 							} else {
@@ -2332,7 +2335,7 @@ public class CanadaExtensions {
 						// Add the smaller off duty of the summed 8hr sleeper
 						// break
 						if (firstSBFound && secondSBFound
-								&& firstSBMins + secondSBMins < 480) {
+								&& firstSBMins + secondSBMins < CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 							if(secondSBMins > firstSBMins) {
 								totalAccountableMin += firstSBMins;
 								firstSBMins = secondSBMins;
@@ -2355,7 +2358,7 @@ public class CanadaExtensions {
 					totalAccountableMin += item.getTotalMinutes();
 					totalConsecOffMin = 0;
 				}
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalDrivingMin > (northArea ? NORTH_CANADA_MAX_DRIVING_HOURS
@@ -2387,7 +2390,7 @@ public class CanadaExtensions {
 				} else if (firstSBFound && secondSBFound) {
 					// If summed two sleeper breaks are 8 hours or more,
 					// then both breaks must be 4 or more hours
-					if (firstSBMins + secondSBMins >= 480) {
+					if (firstSBMins + secondSBMins >= CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 						boolean isMinimumSBConditionMet = checkMinimumSBQualification(
 								false, firstSBMins, secondSBMins);
 						if (isMinimumSBConditionMet) {
@@ -2430,7 +2433,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 106);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_DRIVING_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -2485,7 +2488,7 @@ public class CanadaExtensions {
 						isViolation = false;
 						break;
 					}
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 						break;
 					} else {
@@ -2495,7 +2498,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 							} else {
@@ -2506,7 +2509,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 							} else {
@@ -2517,7 +2520,7 @@ public class CanadaExtensions {
 						// Add the smaller off duty of the summed 8hr sleeper
 						// break
 						if (firstSBFound && secondSBFound
-								&& firstSBMins + secondSBMins < 480) {
+								&& firstSBMins + secondSBMins < CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 							if(secondSBMins > firstSBMins) {
 								totalAccountableMin += firstSBMins;
 								firstSBMins = secondSBMins;
@@ -2538,7 +2541,7 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (totalOnDutyMin > (northArea ? NORTH_CANADA_MAX_ONDUTY_HOURS
@@ -2556,10 +2559,10 @@ public class CanadaExtensions {
 
 					break;
 				} else if (firstSBFound && secondSBFound) {
-					// If summed two sleeper break grater than 8 hours,
+					// If summed two sleeper break greater than 8 hours,
 					// then required first break must be either 4.0
 					// hours
-					if (firstSBMins + secondSBMins >= 480) {
+					if (firstSBMins + secondSBMins >= CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 						boolean isMinimumSBConditionMet = checkMinimumSBQualification(
 								false, firstSBMins, secondSBMins);
 
@@ -2603,7 +2606,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 107);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_ONDUTY_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -2655,15 +2658,15 @@ public class CanadaExtensions {
 					}
 					// On reaching an 8-hour or longer break, team sleeper periods under 240
 					// minutes are added back to the shift total before stopping.
-					if (item.getTotalMinutes() >= 480) {
+					if (item.getTotalMinutes() >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 						isViolation = false;
 
 						// Add sleeper breaks shorter than four hours
 						// to accountable minutes
-						if (firstSBMins < 240) {
+						if (firstSBMins < CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 							totalAccountableMin += firstSBMins;
 						}
-						if (secondSBMins < 240) {
+						if (secondSBMins < CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 							totalAccountableMin += secondSBMins;
 						}
 						break;
@@ -2673,7 +2676,7 @@ public class CanadaExtensions {
 						if (firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for second sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								secondSBFound = true;
 								secondSBMins = item.getTotalMinutes();
 							} else {
@@ -2684,7 +2687,7 @@ public class CanadaExtensions {
 						if (!firstSBFound
 								&& item.getDriverStatusId() == offDutyInSleeperBerth) {
 							// Check for first sleeper break
-							if (item.getTotalMinutes() >= 240) {
+							if (item.getTotalMinutes() >= CANADA_TEAM_SPLIT_MIN_SLEEPER_HOURS * 60) {
 								firstSBFound = true;
 								firstSBMins = item.getTotalMinutes();
 							} else {
@@ -2700,7 +2703,7 @@ public class CanadaExtensions {
 						// Add the smaller off duty of the summed 8hr sleeper
 						// break
 						if (firstSBFound && secondSBFound
-								&& firstSBMins + secondSBMins < 480) {
+								&& firstSBMins + secondSBMins < CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 							if(secondSBMins > firstSBMins) {
 								totalAccountableMin += firstSBMins;
 								firstSBMins = secondSBMins;
@@ -2717,12 +2720,12 @@ public class CanadaExtensions {
 					totalConsecOffMin = 0;
 				}
 
-				if (totalConsecOffMin >= 480) {
+				if (totalConsecOffMin >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 					isViolation = false;
 					break;
 				} else if (firstSBFound && secondSBFound) {
 					// A team pair under 480 minutes cannot be checked yet, so the scan continues.
-					if (firstSBMins + secondSBMins < 480) {
+					if (firstSBMins + secondSBMins < CANADA_TEAM_MIN_SUMMED_SLEEPER_HOURS * 60) {
 						continue;
 					}
 					boolean isMinimumSBConditionMet = checkMinimumSBQualification(
@@ -2803,7 +2806,7 @@ public class CanadaExtensions {
 					|| oDriverDetail.isSend4thNotification()
 					|| oDriverDetail.isSend5thNotification()) {
 				GenericMethods.updateNotificationStatus(oDriverDetail,
-						driverId, currentUTCDate, leftMinutes, "CANADA", 111);
+						driverId, currentUTCDate, leftMinutes, "CANADA", NotificationTypes.CANADA_SHIFT_NOTIFICATION);
 			}
 
 			if (isViolation) {
@@ -2822,8 +2825,8 @@ public class CanadaExtensions {
 
 		int offDutyNotInSleeperBerth = oDriverDetail.getOffDutyNotInSleeper();
 		int offDutyInSleeperBerth = oDriverDetail.getOffDutyInSleeper();
-		int onDutyNotDrivingBerth = oDriverDetail.getOnDutyNotDriving();
-		int onDutydrivingBerth = oDriverDetail.getOnDutyDriving();
+		int onDutyNotDriving = oDriverDetail.getOnDutyNotDriving();
+		int onDutyDriving = oDriverDetail.getOnDutyDriving();
 
 		double totalOffMins = 0;
 		double totalAccountableMin = 0;
@@ -2853,31 +2856,31 @@ public class CanadaExtensions {
 					if (count == size) {
 						// A trailing off-duty record is used as the second rest only if it is 600
 						// minutes or more.
-						if (item.getTotalMinutes() >= 600) {
+						if (item.getTotalMinutes() >= CANADA_MIN_OFF_DUTY_HOURS * 60) {
 							secondSBMins = item.getTotalMinutes();
 						}
 						break;
-					} else if (currentMins >= 600) {
+					} else if (currentMins >= CANADA_MIN_OFF_DUTY_HOURS * 60) {
 						secondSBMins = currentMins;
 						break;
 					} else {
 						// The first off-duty record of 480 to 600 minutes is the first rest of the
 						// split. A later record in that range is the second rest and ends the
 						// scan.
-						if (currentMins >= 480 && currentMins <= 600
+						if (currentMins >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60 && currentMins <= CANADA_MIN_OFF_DUTY_HOURS * 60
 								&& !firstSBFound) {
 							totalOffMins += currentMins;
 							reqOffMins += currentMins;
 							firstSBFound = true;
 							accumulated24hrRecords += currentMins;
-						} else if (firstSBFound && currentMins >= 480
-								&& currentMins <= 600) {
+						} else if (firstSBFound && currentMins >= CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60
+								&& currentMins <= CANADA_MIN_OFF_DUTY_HOURS * 60) {
 							secondSBMins = currentMins;
 							break;
 						} else {
 							// Off-duty records under 30 minutes are not counted as off time but
 							// still fill the 24-hour period.
-							if (currentMins >= 30) {
+							if (currentMins >= CANADA_MIN_SPLIT_OFF_DUTY_HOURS * 60) {
 								totalOffMins += currentMins;
 							}
 
@@ -2887,10 +2890,10 @@ public class CanadaExtensions {
 					}
 
 				} else {
-					if (item.getDriverStatusId() == onDutydrivingBerth) {
+					if (item.getDriverStatusId() == onDutyDriving) {
 						drivingMins += currentMins;
 					}
-					if (item.getDriverStatusId() == onDutyNotDrivingBerth) {
+					if (item.getDriverStatusId() == onDutyNotDriving) {
 						onDutyMins += currentMins;
 					}
 
@@ -2904,7 +2907,7 @@ public class CanadaExtensions {
 			// The rule applies only when the off time beyond a full 10-hour rest is under 8 hours.
 			// Example: 500 + 100 off and a 480 second rest give 480 - 600 ... here 600 + 480 - 600
 			// = 480, so the rule does not apply.
-			if (totalOffMins + secondSBMins - 600 < 480) {
+			if (totalOffMins + secondSBMins - CANADA_MIN_OFF_DUTY_HOURS * 60 < CANADA_MIN_CONSECUTIVE_OFFDUTY_HOURS * 60) {
 				// minutes is what remains of 1440 (24 hours) after the first rest and the
 				// accountable minutes. Example: 480 + 900 leaves 60, which is within 120 and is a
 				// violation.

@@ -6,6 +6,8 @@ import common.NotificationMessagesReader;
 import common.UsaRulesFilterByVersion;
 import common.ViolationMessagesReader;
 
+import constants.ELDCycles;
+
 import interfaces.ICanadaDrivingRule;
 import interfaces.ICanadaOnDutyRule;
 import interfaces.IUSADrivingRule;
@@ -50,7 +52,7 @@ public class LocalCalls {
 	if (oDriverDetail != null) {
 	    final int preDefinedInterval = 1;
 	    int totalMinutesForSegment = 0;
-	    boolean IsViolation = false;
+	    boolean isViolation = false;
 
             // Old records are replayed to find the minute the violation began. New records are
             // only checked once, with cycle calculation switched on.
@@ -59,36 +61,35 @@ public class LocalCalls {
 	        oDriverLogDetails.addAll(oDriverDetail.getoDriverLogDetail());
 	
 	        GenericMethods.sortRecords(oDriverLogDetails);
-	        DriverLog oDriverLog = new DriverLog();
 	        // After sorting, the first log is treated as the segment under test. An empty log list
 	        // throws here.
-	        oDriverLog = oDriverLogDetails.get(0);
+	        DriverLog oDriverLog = oDriverLogDetails.get(0);
 	        // The total is truncated to whole minutes, which bounds the replay loop. A total of 0
 	        // or less skips the loop, so no elapsed minute is set.
 	        totalMinutesForSegment = (int) oDriverLog.getTotalMinutes();
 	
-	        List<ICanadaDrivingRule> _CanadaDrivingrules = new ArrayList<ICanadaDrivingRule>();
-	        _CanadaDrivingrules.add(new MaximumCanadaDrivingRule());
-	        _CanadaDrivingrules.add(new MaximumCanadaShiftRule());
-	        _CanadaDrivingrules.add(new CanadaCyclesDrivingRule());
+	        List<ICanadaDrivingRule> drivingRules = new ArrayList<ICanadaDrivingRule>();
+	        drivingRules.add(new MaximumCanadaDrivingRule());
+	        drivingRules.add(new MaximumCanadaShiftRule());
+	        drivingRules.add(new CanadaCyclesDrivingRule());
 	
 	    
-	        // Each rule overwrites IsViolation, so only the last rule's return value survives this
+	        // Each rule overwrites isViolation, so only the last rule's return value survives this
 	        // loop. Violations found by earlier rules are caught through the violation
 	        // notification types checked next.
-	        for (ICanadaDrivingRule rule : _CanadaDrivingrules) 
-		    IsViolation = rule.areCanadaDrivingRulesFollowed(oDriverDetail); 
+	        for (ICanadaDrivingRule rule : drivingRules) 
+		    isViolation = rule.areCanadaDrivingRulesFollowed(oDriverDetail); 
 	    
 	        // A non-empty violation notification type list overrides the rule result and forces a
 	        // violation, whatever the last rule returned.
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 	
-	        if (IsViolation) {
+	        if (isViolation) {
 		    // replay the segment minute by minute to find when the violation starts
 		    for (int minuteVal = 0; minuteVal < totalMinutesForSegment; minuteVal += preDefinedInterval) {
 		        // The first log is shortened in place to minuteVal minutes, changing the caller's
@@ -102,39 +103,39 @@ public class LocalCalls {
 		        // check below would match at once and stop the replay at minute 0.
 		        oDriverDetail.clearViolationNotificationType("");
 		
-		        for (ICanadaDrivingRule rule : _CanadaDrivingrules) 
-			    IsViolation = rule.areCanadaDrivingRulesFollowed(oDriverDetail);
+		        for (ICanadaDrivingRule rule : drivingRules) 
+			    isViolation = rule.areCanadaDrivingRulesFollowed(oDriverDetail);
 		    
 		        if (!oDriverDetail.getViolationNotificationType().isEmpty()) {
-			    IsViolation = true;
-			    oReturnObj.setViolation(IsViolation);
+			    isViolation = true;
+			    oReturnObj.setViolation(isViolation);
 			    // A hit at the first replay step (minuteVal 0) reports -1. A hit at minute 30
 			    // reports 29, the last minute before the break.
 			    oReturnObj.setElapsedMinutesBeforeViolation(minuteVal - 1);
 			    break;
 		        } else {
-			    oReturnObj.setViolation(IsViolation);
-			    IsViolation = false;
+			    oReturnObj.setViolation(isViolation);
+			    isViolation = false;
 		        }
 		    }
 	        }
 	    } else {
 	        // Cycle calculation is switched on only in the non-replay path, before any rule runs.
 	        oDriverDetail.setCycleCalculation(true);
-	        List<ICanadaDrivingRule> _CanadaDrivingrules = new ArrayList<ICanadaDrivingRule>();
-	        _CanadaDrivingrules.add(new MaximumCanadaDrivingRule());
-	        _CanadaDrivingrules.add(new MaximumCanadaShiftRule());
-	        _CanadaDrivingrules.add(new CanadaCyclesDrivingRule());
+	        List<ICanadaDrivingRule> drivingRules = new ArrayList<ICanadaDrivingRule>();
+	        drivingRules.add(new MaximumCanadaDrivingRule());
+	        drivingRules.add(new MaximumCanadaShiftRule());
+	        drivingRules.add(new CanadaCyclesDrivingRule());
 	
-		for (ICanadaDrivingRule rule : _CanadaDrivingrules) {
-		    IsViolation = rule.areCanadaDrivingRulesFollowed(oDriverDetail);
+		for (ICanadaDrivingRule rule : drivingRules) {
+		    isViolation = rule.areCanadaDrivingRulesFollowed(oDriverDetail);
 		}
 	
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 	    }
 
@@ -147,14 +148,14 @@ public class LocalCalls {
 	    // A notification type of 0 means no notification, so no title or message is looked up.
 	    // Otherwise the first entry matching both type and category wins.
 	    if (oDriverDetail.getNotificationType() != 0) {		
-		NotificationMessagesReader obj = NotificationMessagesReader.getInstance();
-		JSONArray json = obj.getNotificationArray();
-		List<NotificationMessages> msgList = obj.notificationsMessageListObject(json);
-		for (NotificationMessages nObj : msgList) {
-		    if (nObj.getNotificationType() == oDriverDetail.getNotificationType() &&
-			nObj.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
-			oReturnObj.setTitle(nObj.getTitle());
-			oReturnObj.setMessage(nObj.getMessage());
+		NotificationMessagesReader oNotificationMessage = NotificationMessagesReader.getInstance();
+		JSONArray json = oNotificationMessage.getNotificationArray();
+		List<NotificationMessages> msgList = oNotificationMessage.notificationsMessageListObject(json);
+		for (NotificationMessages oMsg : msgList) {
+		    if (oMsg.getNotificationType() == oDriverDetail.getNotificationType() &&
+			oMsg.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
+			oReturnObj.setTitle(oMsg.getTitle());
+			oReturnObj.setMessage(oMsg.getMessage());
 			break;
 		    }
 		}
@@ -162,7 +163,7 @@ public class LocalCalls {
 
 	    // The violation reason is filled only when the final flag is set. This includes violations
 	    // forced by a non-empty notification type list.
-	    if (IsViolation) {
+	    if (isViolation) {
 		updateViolationMessageInResponse(oDriverDetail, oReturnObj);
             } 
 
@@ -182,7 +183,7 @@ public class LocalCalls {
 
 	if (oDriverDetail != null) {
 
-	    boolean IsViolation=false;
+	    boolean isViolation=false;
             final int preDefinedInterval = 1;
 	    int totalMinutesForSegment = 0;
 
@@ -191,27 +192,26 @@ public class LocalCalls {
 	        oDriverLogDetails.addAll(oDriverDetail.getoDriverLogDetail());
 
 	        GenericMethods.sortRecords(oDriverLogDetails);
-	        DriverLog oDriverLog = new DriverLog();
-	        oDriverLog = oDriverLogDetails.get(0);
+	        	        DriverLog oDriverLog = oDriverLogDetails.get(0);
 	        totalMinutesForSegment = (int) oDriverLog.getTotalMinutes();
 
-	        List<ICanadaOnDutyRule> _CanadaOnDutyrules = new ArrayList<ICanadaOnDutyRule>();
-	        _CanadaOnDutyrules.add(new MaximumCanadaOnDutyRule());
-	        _CanadaOnDutyrules.add(new MaximumCanadaShiftRule());
-	        _CanadaOnDutyrules.add(new CanadaCyclesDrivingRule());
+	        List<ICanadaOnDutyRule> onDutyRules = new ArrayList<ICanadaOnDutyRule>();
+	        onDutyRules.add(new MaximumCanadaOnDutyRule());
+	        onDutyRules.add(new MaximumCanadaShiftRule());
+	        onDutyRules.add(new CanadaCyclesDrivingRule());
 
-	        for (ICanadaOnDutyRule rule : _CanadaOnDutyrules) {
-		    IsViolation = rule.areCanadaOnDutyRulesFollowed(oDriverDetail);
+	        for (ICanadaOnDutyRule rule : onDutyRules) {
+		    isViolation = rule.areCanadaOnDutyRulesFollowed(oDriverDetail);
 		}
 
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 
-	        if (IsViolation) {
+	        if (isViolation) {
 		    // replay the segment minute by minute to find when the violation starts
 		    for (int minuteVal = 0; minuteVal < totalMinutesForSegment; minuteVal += preDefinedInterval) {
 		        oDriverLog.setEndDateTime(oDriverLog.getStartDateTime().plusMinutes(minuteVal));
@@ -220,38 +220,38 @@ public class LocalCalls {
 		        oDriverLogDetails.set(0, oDriverLog);
 		        oDriverDetail.clearViolationNotificationType("");
 		
-		        for (ICanadaOnDutyRule rule : _CanadaOnDutyrules) {
-			    IsViolation = rule.areCanadaOnDutyRulesFollowed(oDriverDetail);
+		        for (ICanadaOnDutyRule rule : onDutyRules) {
+			    isViolation = rule.areCanadaOnDutyRulesFollowed(oDriverDetail);
 			}
 		
 		        if (!oDriverDetail.getViolationNotificationType().isEmpty()) {
-			    IsViolation = true;
-			    oReturnObj.setViolation(IsViolation);
+			    isViolation = true;
+			    oReturnObj.setViolation(isViolation);
 			    // Same -1 offset as the driving replay. A violation at minute 0 reports -1.
 			    oReturnObj.setElapsedMinutesBeforeViolation(minuteVal - 1);
 			    break;
 		        } else {
-			    oReturnObj.setViolation(IsViolation);
-			    IsViolation = false;
+			    oReturnObj.setViolation(isViolation);
+			    isViolation = false;
 		        }
 		    }
 	        }
 	    } else {
 	        oDriverDetail.setCycleCalculation(true);
-	        List<ICanadaOnDutyRule> _CanadaOnDutyrules = new ArrayList<ICanadaOnDutyRule>();
-	        _CanadaOnDutyrules.add(new MaximumCanadaOnDutyRule());
-	        _CanadaOnDutyrules.add(new MaximumCanadaShiftRule());
-	        _CanadaOnDutyrules.add(new CanadaCyclesDrivingRule());
+	        List<ICanadaOnDutyRule> onDutyRules = new ArrayList<ICanadaOnDutyRule>();
+	        onDutyRules.add(new MaximumCanadaOnDutyRule());
+	        onDutyRules.add(new MaximumCanadaShiftRule());
+	        onDutyRules.add(new CanadaCyclesDrivingRule());
 
-	        for (ICanadaOnDutyRule rule : _CanadaOnDutyrules) {
-		    IsViolation = rule.areCanadaOnDutyRulesFollowed(oDriverDetail);
+	        for (ICanadaOnDutyRule rule : onDutyRules) {
+		    isViolation = rule.areCanadaOnDutyRulesFollowed(oDriverDetail);
 		}
 
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 		}
 	    }
 	   
@@ -262,20 +262,20 @@ public class LocalCalls {
 	    oReturnObj.setNotificationType(oDriverDetail.getNotificationType());
 		
 	    if (oDriverDetail.getNotificationType() != 0) {		
-		NotificationMessagesReader obj = NotificationMessagesReader.getInstance();
-		JSONArray json = obj.getNotificationArray();
-		List<NotificationMessages> msgList = obj.notificationsMessageListObject(json);
-		for (NotificationMessages nObj : msgList) {
-		    if (nObj.getNotificationType() == oDriverDetail.getNotificationType() &&
-			nObj.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
-			oReturnObj.setTitle(nObj.getTitle());
-			oReturnObj.setMessage(nObj.getMessage());
+		NotificationMessagesReader oNotificationMessage = NotificationMessagesReader.getInstance();
+		JSONArray json = oNotificationMessage.getNotificationArray();
+		List<NotificationMessages> msgList = oNotificationMessage.notificationsMessageListObject(json);
+		for (NotificationMessages oMsg : msgList) {
+		    if (oMsg.getNotificationType() == oDriverDetail.getNotificationType() &&
+			oMsg.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
+			oReturnObj.setTitle(oMsg.getTitle());
+			oReturnObj.setMessage(oMsg.getMessage());
 			break;
 		    }
 		}
 	    }
 
-	    if (IsViolation) {
+	    if (isViolation) {
 		updateViolationMessageInResponse(oDriverDetail, oReturnObj);
             } 
 
@@ -296,34 +296,33 @@ public class LocalCalls {
 	if (oDriverDetail != null) {
 	    final int preDefinedInterval = 1;
 	    int totalMinutesForSegment = 0;
-	    boolean IsViolation = false;
+	    boolean isViolation = false;
 
             if (oDriverDetail.isOldRecord()) {
 	        List<DriverLog> oDriverLogDetails = new ArrayList<DriverLog>();
 	        oDriverLogDetails.addAll(oDriverDetail.getoDriverLogDetail());
 
 	        GenericMethods.sortRecords(oDriverLogDetails);
-	        DriverLog oDriverLog = new DriverLog();
-	        oDriverLog = oDriverLogDetails.get(0);
+	        	        DriverLog oDriverLog = oDriverLogDetails.get(0);
 	        totalMinutesForSegment = (int) oDriverLog.getTotalMinutes();
 
-	        List<IUSADrivingRule> _USADrivingRules = new ArrayList<IUSADrivingRule>();
+	        List<IUSADrivingRule> drivingRules = new ArrayList<IUSADrivingRule>();
 	        // The rule list depends on getRuleVersion. A version that adds no rules leaves
-	        // IsViolation false unless violation types are already present.
-	        UsaRulesFilterByVersion.AddDrivingRulesInList(_USADrivingRules, oDriverDetail.getRuleVersion());
+	        // isViolation false unless violation types are already present.
+	        UsaRulesFilterByVersion.AddDrivingRulesInList(drivingRules, oDriverDetail.getRuleVersion());
 
-	        for (IUSADrivingRule rule : _USADrivingRules) {
-		    IsViolation = rule.areUSADrivingRulesFollowed(oDriverDetail);
+	        for (IUSADrivingRule rule : drivingRules) {
+		    isViolation = rule.areUSADrivingRulesFollowed(oDriverDetail);
 		}
 
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 
-	        if (IsViolation) {
+	        if (isViolation) {
 		    // replay the segment minute by minute to find when the violation starts
 		    for (int minuteVal = 0; minuteVal < totalMinutesForSegment; minuteVal += preDefinedInterval) {
 		        oDriverLog.setEndDateTime(oDriverLog.getStartDateTime().plusMinutes(minuteVal));
@@ -332,35 +331,35 @@ public class LocalCalls {
 		        oDriverLogDetails.set(0, oDriverLog);
 		        oDriverDetail.clearViolationNotificationType("");
 		
-		        for (IUSADrivingRule rule : _USADrivingRules) {
-			    IsViolation = rule.areUSADrivingRulesFollowed(oDriverDetail);
+		        for (IUSADrivingRule rule : drivingRules) {
+			    isViolation = rule.areUSADrivingRulesFollowed(oDriverDetail);
 		        }
 		
 		        if (!oDriverDetail.getViolationNotificationType().isEmpty()) {
-			    IsViolation = true;
-			    oReturnObj.setViolation(IsViolation);
+			    isViolation = true;
+			    oReturnObj.setViolation(isViolation);
 			    oReturnObj.setElapsedMinutesBeforeViolation(minuteVal - 1);
 			    break;
 		        } else {
-			    oReturnObj.setViolation(IsViolation);
-			    IsViolation = false;
+			    oReturnObj.setViolation(isViolation);
+			    isViolation = false;
 		        }
 		    }
 	        }
 	    } else {
 	        oDriverDetail.setCycleCalculation(true);
-	        List<IUSADrivingRule> _USADrivingRules = new ArrayList<IUSADrivingRule>();
-		UsaRulesFilterByVersion.AddDrivingRulesInList(_USADrivingRules, oDriverDetail.getRuleVersion());
+	        List<IUSADrivingRule> drivingRules = new ArrayList<IUSADrivingRule>();
+		UsaRulesFilterByVersion.AddDrivingRulesInList(drivingRules, oDriverDetail.getRuleVersion());
 
-	        for (IUSADrivingRule rule : _USADrivingRules) {
-		    IsViolation = rule.areUSADrivingRulesFollowed(oDriverDetail);
+	        for (IUSADrivingRule rule : drivingRules) {
+		    isViolation = rule.areUSADrivingRulesFollowed(oDriverDetail);
 		}
 
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 	    }
 
@@ -372,20 +371,20 @@ public class LocalCalls {
 	    oReturnObj.setEligibleFor16HrsException(oDriverDetail.isIs16HourExceptionEnabled());
 		
 	    if (oDriverDetail.getNotificationType() != 0) {		
-		NotificationMessagesReader obj = NotificationMessagesReader.getInstance();
-		JSONArray json = obj.getNotificationArray();
-		List<NotificationMessages> msgList = obj.notificationsMessageListObject(json);
-		for (NotificationMessages nObj : msgList) {
-		    if (nObj.getNotificationType() == oDriverDetail.getNotificationType() &&
-			nObj.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
-			oReturnObj.setTitle(nObj.getTitle());
-			oReturnObj.setMessage(nObj.getMessage());
+		NotificationMessagesReader oNotificationMessage = NotificationMessagesReader.getInstance();
+		JSONArray json = oNotificationMessage.getNotificationArray();
+		List<NotificationMessages> msgList = oNotificationMessage.notificationsMessageListObject(json);
+		for (NotificationMessages oMsg : msgList) {
+		    if (oMsg.getNotificationType() == oDriverDetail.getNotificationType() &&
+			oMsg.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
+			oReturnObj.setTitle(oMsg.getTitle());
+			oReturnObj.setMessage(oMsg.getMessage());
 			break;
 		    }
 		}
 	    }
 
-	    if (IsViolation) {
+	    if (isViolation) {
 		updateViolationMessageInResponse(oDriverDetail, oReturnObj);
             } 
 
@@ -405,32 +404,31 @@ public class LocalCalls {
 	if (oDriverDetail != null) {
 	    final int preDefinedInterval = 1;
 	    int totalMinutesForSegment = 0;
-	    boolean IsViolation = false;
+	    boolean isViolation = false;
 
             if (oDriverDetail.isOldRecord()) {
 	        List<DriverLog> oDriverLogDetails = new ArrayList<DriverLog>();
 	        oDriverLogDetails.addAll(oDriverDetail.getoDriverLogDetail());
 
 	        GenericMethods.sortRecords(oDriverLogDetails);
-	        DriverLog oDriverLog = new DriverLog();
-	        oDriverLog = oDriverLogDetails.get(0);
+	        	        DriverLog oDriverLog = oDriverLogDetails.get(0);
 	        totalMinutesForSegment = (int) oDriverLog.getTotalMinutes();
 
-	        List<IUSAOnDutyRule> _USAOnDutyRules = new ArrayList<IUSAOnDutyRule>();
-	        UsaRulesFilterByVersion.AddOnDutyRulesInList(_USAOnDutyRules, oDriverDetail.getRuleVersion());
+	        List<IUSAOnDutyRule> onDutyRules = new ArrayList<IUSAOnDutyRule>();
+	        UsaRulesFilterByVersion.AddOnDutyRulesInList(onDutyRules, oDriverDetail.getRuleVersion());
 
-	        for (IUSAOnDutyRule rule : _USAOnDutyRules) {
-		    IsViolation = rule.areUSAOnDutyRulesFollowed(oDriverDetail);
+	        for (IUSAOnDutyRule rule : onDutyRules) {
+		    isViolation = rule.areUSAOnDutyRulesFollowed(oDriverDetail);
 		}
 
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 
-	        if (IsViolation) {
+	        if (isViolation) {
 		    // replay the segment minute by minute to find when the violation starts
 		    for (int minuteVal = 0; minuteVal < totalMinutesForSegment; minuteVal += preDefinedInterval) {
 		        oDriverLog.setEndDateTime(oDriverLog.getStartDateTime().plusMinutes(minuteVal));
@@ -439,35 +437,35 @@ public class LocalCalls {
 		        oDriverLogDetails.set(0, oDriverLog);
 		        oDriverDetail.clearViolationNotificationType("");
 		
-		        for (IUSAOnDutyRule rule : _USAOnDutyRules) {
-			    IsViolation = rule.areUSAOnDutyRulesFollowed(oDriverDetail);
+		        for (IUSAOnDutyRule rule : onDutyRules) {
+			    isViolation = rule.areUSAOnDutyRulesFollowed(oDriverDetail);
 			}
 		
 		        if (!oDriverDetail.getViolationNotificationType().isEmpty()) {
-			    IsViolation = true;
-			    oReturnObj.setViolation(IsViolation);
+			    isViolation = true;
+			    oReturnObj.setViolation(isViolation);
 			    oReturnObj.setElapsedMinutesBeforeViolation(minuteVal - 1);
 			    break;
 		        } else {
-			    oReturnObj.setViolation(IsViolation);
-			    IsViolation = false;
+			    oReturnObj.setViolation(isViolation);
+			    isViolation = false;
 		        }
 		    }
 	        }
 	    } else {
 	        oDriverDetail.setCycleCalculation(true);
-	        List<IUSAOnDutyRule> _USAOnDutyRules = new ArrayList<IUSAOnDutyRule>();
-                UsaRulesFilterByVersion.AddOnDutyRulesInList(_USAOnDutyRules, oDriverDetail.getRuleVersion());
+	        List<IUSAOnDutyRule> onDutyRules = new ArrayList<IUSAOnDutyRule>();
+                UsaRulesFilterByVersion.AddOnDutyRulesInList(onDutyRules, oDriverDetail.getRuleVersion());
 
-	        for (IUSAOnDutyRule rule : _USAOnDutyRules) {
-		    IsViolation = rule.areUSAOnDutyRulesFollowed(oDriverDetail);
+	        for (IUSAOnDutyRule rule : onDutyRules) {
+		    isViolation = rule.areUSAOnDutyRulesFollowed(oDriverDetail);
 		}
 
 	        if (oDriverDetail.getViolationNotificationType().isEmpty()) {
-		    oReturnObj.setViolation(IsViolation);
+		    oReturnObj.setViolation(isViolation);
 	        } else {
-		    IsViolation = true;
-		    oReturnObj.setViolation(IsViolation);
+		    isViolation = true;
+		    oReturnObj.setViolation(isViolation);
 	        }
 	    }
 
@@ -479,20 +477,20 @@ public class LocalCalls {
 	    oReturnObj.setEligibleFor16HrsException(oDriverDetail.isIs16HourExceptionEnabled());
 
 	    if (oDriverDetail.getNotificationType() != 0) {		
-		NotificationMessagesReader obj = NotificationMessagesReader.getInstance();
-		JSONArray json = obj.getNotificationArray();
-		List<NotificationMessages> msgList = obj.notificationsMessageListObject(json);
-		for (NotificationMessages nObj : msgList) {
-		    if (nObj.getNotificationType() == oDriverDetail.getNotificationType() &&
-			nObj.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
-			oReturnObj.setTitle(nObj.getTitle());
-			oReturnObj.setMessage(nObj.getMessage());
+		NotificationMessagesReader oNotificationMessage = NotificationMessagesReader.getInstance();
+		JSONArray json = oNotificationMessage.getNotificationArray();
+		List<NotificationMessages> msgList = oNotificationMessage.notificationsMessageListObject(json);
+		for (NotificationMessages oMsg : msgList) {
+		    if (oMsg.getNotificationType() == oDriverDetail.getNotificationType() &&
+			oMsg.getNotificationCategory().equals(oDriverDetail.getNotificationCategory())) {
+			oReturnObj.setTitle(oMsg.getTitle());
+			oReturnObj.setMessage(oMsg.getMessage());
 			break;
 		    }
 		}
 	    }
 
-	    if (IsViolation) {
+	    if (isViolation) {
 		updateViolationMessageInResponse(oDriverDetail, oReturnObj);
             } 
 
@@ -510,18 +508,18 @@ public class LocalCalls {
      */
     public RulesResponseObject checkShortHaulExceptionEligibility(DriverDetail oDriverDetail) 
     {
-		boolean IsEligible = false;
+		boolean isEligible = false;
 		if (oDriverDetail != null) 
 		{
-		    List<IUSAShortHaulRule> _USAShortHaulrules = new ArrayList<IUSAShortHaulRule>();
-		    _USAShortHaulrules.add(new ShortHaulExceptionRule());
+		    List<IUSAShortHaulRule> shortHaulRules = new ArrayList<IUSAShortHaulRule>();
+		    shortHaulRules.add(new ShortHaulExceptionRule());
 		
-		    for (IUSAShortHaulRule rule : _USAShortHaulrules) 
+		    for (IUSAShortHaulRule rule : shortHaulRules) 
 		    {
-			IsEligible = rule.is16HoursShortHaulEligibilityMet(oDriverDetail);
+			isEligible = rule.is16HoursShortHaulEligibilityMet(oDriverDetail);
 		    }
 
-		    oReturnObj.setEligibleShortHaulException(IsEligible);
+		    oReturnObj.setEligibleShortHaulException(isEligible);
 		    return oReturnObj;
 		} 
 		else 
@@ -544,19 +542,19 @@ public class LocalCalls {
 		    // Set before the cycle rule runs, matching the new-record path of the rule methods.
 		    oDriverDetail.setCycleCalculation(true);
 	
-		    if (oDriverDetail.getEldCyclesId() == 1) 
+		    if (oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_1) 
 		    {
 			CanadaExtensions.canadaCycle1Rule(oDriverDetail);
 		    } 
-		    else if (oDriverDetail.getEldCyclesId() == 2) 
+		    else if (oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_2) 
 		    {
 			CanadaExtensions.canadaCycle2Rule(oDriverDetail);
 		    } 
-		    else if (oDriverDetail.getEldCyclesId() == 3) 
+		    else if (oDriverDetail.getEldCyclesId() == ELDCycles.USA_7_WORKINGDAYS_CYCLE) 
 		    {
 			USAExtensions.usa7daysWorkingRule(oDriverDetail);
 		    } 
-		    else if (oDriverDetail.getEldCyclesId() == 4) 
+		    else if (oDriverDetail.getEldCyclesId() == ELDCycles.USA_8_WORKINGDAYS_CYCLE) 
 		    {
 			USAExtensions.usa8daysWorkingRule(oDriverDetail);
 		    }
@@ -640,11 +638,11 @@ public class LocalCalls {
 		
 		for(String notificationType : notificationTypes)
 		{
-			for (NotificationMessages nObj : violationMsgList) 
+			for (NotificationMessages oMsg : violationMsgList) 
 			{
-			    if (nObj.getNotificationType() == Integer.parseInt(notificationType) ) 
+			    if (oMsg.getNotificationType() == Integer.parseInt(notificationType) ) 
 			    {
-				oReturnObj.setViolationReason(nObj.getTitle() + ';');
+				oReturnObj.setViolationReason(oMsg.getTitle() + ';');
 				break;
 			    }
 			}
@@ -686,8 +684,6 @@ public class LocalCalls {
 
        if (oDriverDetail != null) 
        {
-           // The instance is discarded. The work is done by the static call that follows.
-           new UsaRulesFilterByVersion();
            UsaRulesFilterByVersion.GetUsedAndRemainingTimeSB(oDriverDetail);
            oReturnObj.setSleeperBirthMinutes(oDriverDetail.getSleeperBirthMinutes());
             oReturnObj.setSleeperRemainingMinutes(oDriverDetail.getSleeperRemainingMinutes());

@@ -1,5 +1,7 @@
 package rules.canada_rules;
 
+import constants.ELDCycles;
+
 import interfaces.ICanadaDrivingRule;
 import interfaces.ICanadaOnDutyRule;
 
@@ -17,7 +19,7 @@ public class CanadaCyclesDrivingRule implements ICanadaDrivingRule, ICanadaOnDut
     public boolean areCanadaDrivingRulesFollowed(DriverDetail oDriverDetail) {
         // Cycle 1 passes if either its own rule or the 24-hour off-duty rule holds; the second
         // rule runs only when the first fails.
-        if(oDriverDetail.getEldCyclesId()==1) {
+        if(oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_1) {
             if(CanadaExtensions.canadaCycle1Rule(oDriverDetail)) {
                 return true;
             }else {
@@ -31,7 +33,7 @@ public class CanadaCyclesDrivingRule implements ICanadaDrivingRule, ICanadaOnDut
             }
           
          }
-         else if (oDriverDetail.getEldCyclesId()==2){
+         else if (oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_2){
               return CanadaExtensions.canadaCycle2Rule(oDriverDetail);
          }
         return false;
@@ -39,7 +41,7 @@ public class CanadaCyclesDrivingRule implements ICanadaDrivingRule, ICanadaOnDut
 
     @Override
     public boolean areCanadaOnDutyRulesFollowed(DriverDetail oDriverDetail) {
-        if(oDriverDetail.getEldCyclesId()==1) {
+        if(oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_1) {
             if(CanadaExtensions.canadaCycle1Rule(oDriverDetail)) {
                 return true;
             }else {
@@ -53,7 +55,7 @@ public class CanadaCyclesDrivingRule implements ICanadaDrivingRule, ICanadaOnDut
             }
           
          }
-         else if (oDriverDetail.getEldCyclesId()==2){
+         else if (oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_2){
               return CanadaExtensions.canadaCycle2Rule(oDriverDetail);
          }
         return false;

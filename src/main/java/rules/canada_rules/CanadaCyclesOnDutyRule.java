@@ -1,5 +1,7 @@
 package rules.canada_rules;
 
+import constants.ELDCycles;
+
 import interfaces.ICanadaOnDutyRule;
 
 import models.DriverDetail;
@@ -13,10 +15,10 @@ public class CanadaCyclesOnDutyRule implements ICanadaOnDutyRule{
 
     @Override
     public boolean areCanadaOnDutyRulesFollowed(DriverDetail oDriverDetail) {
-        if(oDriverDetail.getEldCyclesId()==1) {
+        if(oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_1) {
             return CanadaExtensions.canadaCycle1Rule(oDriverDetail);
          }
-         else if (oDriverDetail.getEldCyclesId()==2){
+         else if (oDriverDetail.getEldCyclesId() == ELDCycles.CANADACYCLE_2){
               return CanadaExtensions.canadaCycle2Rule(oDriverDetail);
          }
         // Cycle ids other than 1 or 2 are reported as not followed.

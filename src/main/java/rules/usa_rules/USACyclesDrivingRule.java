@@ -1,5 +1,7 @@
 package rules.usa_rules;
 
+import constants.ELDCycles;
+
 import interfaces.IUSADrivingRule;
 import interfaces.IUSAOnDutyRule;
 
@@ -14,9 +16,9 @@ public class USACyclesDrivingRule implements IUSADrivingRule, IUSAOnDutyRule {
 
     @Override
     public boolean areUSADrivingRulesFollowed(DriverDetail oDriverDetail) {
-        if (oDriverDetail.getEldCyclesId() == 3) {
+        if (oDriverDetail.getEldCyclesId() == ELDCycles.USA_7_WORKINGDAYS_CYCLE) {
             return USAExtensions.usa7daysWorkingRule(oDriverDetail);
-        } else if (oDriverDetail.getEldCyclesId() == 4) {
+        } else if (oDriverDetail.getEldCyclesId() == ELDCycles.USA_8_WORKINGDAYS_CYCLE) {
             return USAExtensions.usa8daysWorkingRule(oDriverDetail);
         } else {
             // Any other cycle id, including unset, is reported as not followed.
@@ -27,9 +29,9 @@ public class USACyclesDrivingRule implements IUSADrivingRule, IUSAOnDutyRule {
     @Override
     public boolean areUSAOnDutyRulesFollowed(DriverDetail oDriverDetail) {
         // Mirrors the driving path so both rule lists treat cycle ids the same way.
-        if (oDriverDetail.getEldCyclesId() == 3) {
+        if (oDriverDetail.getEldCyclesId() == ELDCycles.USA_7_WORKINGDAYS_CYCLE) {
             return USAExtensions.usa7daysWorkingRule(oDriverDetail);
-        } else if (oDriverDetail.getEldCyclesId() == 4) {
+        } else if (oDriverDetail.getEldCyclesId() == ELDCycles.USA_8_WORKINGDAYS_CYCLE) {
             return USAExtensions.usa8daysWorkingRule(oDriverDetail);
         } else {
             return false;

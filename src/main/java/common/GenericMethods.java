@@ -65,30 +65,30 @@ public final class GenericMethods
 		boolean isNestedStartDateTimeFilter = false;
 		
 		/* isDriverStatusFilter true then filter is applied based on driver status id */
-		isDriverStatusFilter = filters.contains("driverStatusId") ? true : false ;
+		isDriverStatusFilter = filters.contains("driverStatusId");
 		/* isStartDateTimeFilter true, records whose UTC start time is before the filter start time are skipped */
-		isStartDateTimeFilter = filters.contains("startDateTime") ? true : false ;
-		isDriverLogIdFilter = filters.contains("driverLogId") ? true : false ;
-		isStartLocalDateFilter = filters.contains("startLocalDate") ? true : false ;
-		isEndDateTimeFilter = filters.contains("endDateTime") ? true : false ;
-		isNestedStartDateTimeFilter = filters.contains("nextStartDateTime") ? true : false ;
+		isStartDateTimeFilter = filters.contains("startDateTime");
+		isDriverLogIdFilter = filters.contains("driverLogId");
+		isStartLocalDateFilter = filters.contains("startLocalDate");
+		isEndDateTimeFilter = filters.contains("endDateTime");
+		isNestedStartDateTimeFilter = filters.contains("nextStartDateTime");
 		
-		for(DriverLog u : logList) {
+		for(DriverLog item : logList) {
 			// A log is skipped if any active filter rejects it. startDateTime takes priority over
 			// nextStartDateTime: when both keys are present, only the startDateTime bound is
 			// checked. Keys are matched with contains, so "nextStartDateTime" also switches on the
 			// "startDateTime" filter.
-			if ((isDriverStatusFilter == true && u.getDriverStatusId() != filterValues.getDriverStatusId()) ||
-					(isStartDateTimeFilter == true ? (u.getUtcStartDateTime().compareTo(filterValues.getStartDateTime()) < 0) :
-						(isNestedStartDateTimeFilter == true && u.getUtcStartDateTime().compareTo(filterValues.getNextStartDateTime()) < 0)) ||
+			if ((isDriverStatusFilter && item.getDriverStatusId() != filterValues.getDriverStatusId()) ||
+					(isStartDateTimeFilter ? (item.getUtcStartDateTime().compareTo(filterValues.getStartDateTime()) < 0) :
+						(isNestedStartDateTimeFilter && item.getUtcStartDateTime().compareTo(filterValues.getNextStartDateTime()) < 0)) ||
 						/* isDriverLogIdFilter skips the log whose id equals the filter log id */
-						(isDriverLogIdFilter == true && u.getDriverLogId() == filterValues.getDriverLogId()) 
-						|| (isStartLocalDateFilter == true && u.getUtcStartDateTime().toLocalDate().compareTo(filterValues.getStartLocalDate()) != 0 )
-						|| (isEndDateTimeFilter == true && u.getUtcEndDateTime().compareTo(filterValues.getEndDateTime()) > 0)
+						(isDriverLogIdFilter && item.getDriverLogId() == filterValues.getDriverLogId()) 
+						|| (isStartLocalDateFilter && item.getUtcStartDateTime().toLocalDate().compareTo(filterValues.getStartLocalDate()) != 0 )
+						|| (isEndDateTimeFilter && item.getUtcEndDateTime().compareTo(filterValues.getEndDateTime()) > 0)
 					) {
 					continue;
 			}
-				oDriverList.add(u);
+				oDriverList.add(item);
 		}
 		return oDriverList;
 	}
@@ -96,16 +96,13 @@ public final class GenericMethods
 	/**
 	 * Combine a date and a time into a DateTime.
 	 * @param date LocalDate
-	 * @param time LocaTime
+	 * @param time LocalTime
 	 * @return DateTime
 	 */
 	public static DateTime dateAndTimeToDateTime(LocalDate date, LocalTime time){
-	    DateTime oDate = null;
 	    // Joins the ISO date and time strings with no zone, so the result is in the JVM default
 	    // zone, not UTC.
-	    String myDate = date.toString() + "T" + time.toString();
-	    oDate = new DateTime(myDate);
-		return oDate;
+	    return new DateTime(date.toString() + "T" + time.toString());
 	}
 	
 	/**
@@ -153,13 +150,11 @@ public final class GenericMethods
 		    public int compare(DriverLog o1, DriverLog o2) {
 				// Arguments are swapped (o2 before o1) to get descending order. Ties on end time
 				// fall back to descending log id so the order is deterministic.
-				int value1 = o2.getUtcEndDateTime().compareTo(o1.getUtcEndDateTime());
-				if(value1 == 0) {
-					Long lObj2 = new Long(o2.getDriverLogId());
-					Long lObj1 = new Long(o1.getDriverLogId());
-					return lObj2.compareTo(lObj1);		    
+				int endTimeOrder = o2.getUtcEndDateTime().compareTo(o1.getUtcEndDateTime());
+				if(endTimeOrder == 0) {
+					return Long.compare(o2.getDriverLogId(), o1.getDriverLogId());
 				} else {
-					return value1;
+					return endTimeOrder;
 				}
 		    } 
 		});
@@ -175,13 +170,11 @@ public final class GenericMethods
 		{
 			/* Ascending Sort Records */
 		    public int compare(DriverLog o1, DriverLog o2) {
-				int value1 = o1.getUtcEndDateTime().compareTo(o2.getUtcEndDateTime());
-				if(value1 == 0) {
-					Long lObj2 = new Long(o2.getDriverLogId());
-					Long lObj1 = new Long(o1.getDriverLogId());
-					return lObj1.compareTo(lObj2);		    
+				int endTimeOrder = o1.getUtcEndDateTime().compareTo(o2.getUtcEndDateTime());
+				if(endTimeOrder == 0) {
+					return Long.compare(o1.getDriverLogId(), o2.getDriverLogId());
 				} else {
-					return value1;
+					return endTimeOrder;
 				}
 		    } 
 		});
@@ -199,10 +192,10 @@ public final class GenericMethods
 		Iterator<DriverLog> i = oDriverLogList.iterator();
 		boolean exitConditionMet = false;
 		while (i.hasNext()) {
-			DriverLog s = i.next();
+			DriverLog item = i.next();
 			// Start times are compared by reference (==), so that branch matches only the same
 			// DateTime object; in practice the log id decides the match.
-			if (log.getStartDateTime() == s.getStartDateTime() || log.getDriverLogId() == s.getDriverLogId()) {
+			if (log.getStartDateTime() == item.getStartDateTime() || log.getDriverLogId() == item.getDriverLogId()) {
 				i.remove();				
 				exitConditionMet = true;
 				continue;
@@ -299,7 +292,7 @@ public final class GenericMethods
 			
 			int latestSelectedStatus = oJson.isNull("LatestSelectedStatus") ? 0 : oJson.getInt("LatestSelectedStatus");
 			boolean is16HourExceptionEnabled = oJson.isNull("Is16HourExceptionEnabled") ? false : oJson.getBoolean("Is16HourExceptionEnabled");
-			int rulesversion = oJson.isNull("rulesVersion") ? 0 : oJson.getInt("rulesVersion");
+			int rulesVersion = oJson.isNull("rulesVersion") ? 0 : oJson.getInt("rulesVersion");
 			String homeTerminal = oJson.isNull("HomeTerminal") ? "" : oJson.getString("HomeTerminal");
 			
 			DriverDetail oDDetail = new DriverDetail();
@@ -316,7 +309,7 @@ public final class GenericMethods
 			oDDetail.setOffsetFromUTC(offsetFromUTC);
 			oDDetail.setLastSelectedStatus(latestSelectedStatus);
 			oDDetail.setIs16HourExceptionEnabled(is16HourExceptionEnabled);
-			oDDetail.setRuleVersion(rulesversion);
+			oDDetail.setRuleVersion(rulesVersion);
 			
 			// A missing oProjectDriverLogDetail or any missing required top-level key throws
 			// JSONException, and the whole parse returns null.
@@ -337,7 +330,7 @@ public final class GenericMethods
 				DateTime endDateTime = oLogObject.isNull("EndDateTime") ? new DateTime(DateTimeZone.UTC) : getDateObj(oLogObject.getString("EndDateTime"), false,true);
 				utcStartDateTime = oLogObject.isNull("UTCStartDateTime") ? new DateTime(DateTimeZone.UTC) : getDateObj(oLogObject.getString("UTCStartDateTime"), false, true);
 				DateTime utcEndDateTime = oLogObject.isNull("UTCEndDateTime") ? new DateTime(DateTimeZone.UTC) : getDateObj(oLogObject.getString("UTCEndDateTime"), false, true);
-				double totalHours = oLogObject.isNull("TotalHours") ? (double) 0.0 : oLogObject.getDouble("TotalHours");
+				double totalHours = oLogObject.isNull("TotalHours") ? 0.0 : oLogObject.getDouble("TotalHours");
 				String startLatitude = oLogObject.isNull("StartLatitude") ? "" : oLogObject.getString("StartLatitude");
 				String startLongitude = oLogObject.isNull("StartLongitude") ? "" : oLogObject.getString("StartLongitude");
 				String endLatitude = oLogObject.isNull("EndLatitude") ? "" : oLogObject.getString("EndLatitude");
@@ -431,17 +424,17 @@ public final class GenericMethods
 	}
 	
 	/**
-	 * This checks Sleeper Birth qulaification matches or not.
+	 * This checks whether the sleeper berth qualification matches.
 	 * @param isSingleDriver  true of single driver otherwise team driver
 	 * @param sb1Minutes minutes accumulated for sleeper berth 1
-	 * @param sb2Minutes minutes acuumulated for sleeper berth 2
+	 * @param sb2Minutes minutes accumulated for sleeper berth 2
 	 * @param qual SleeperBirthQualification object that can be used to set qualification values
-	 * @return boolean value true indicates sleeper birth qualified or not.
+	 * @return boolean value true indicates the sleeper berth periods qualify.
 	 */
 	public static boolean checkMinimumSBQualification(boolean isSingleDriver,double sb1Minutes, double sb2Minutes,SleeperBirthQualification qual) {
-		boolean SevenyByThree = false;
-		boolean SixByFour = false;
-		boolean FiveByFive = false;
+		boolean sevenByThree = false;
+		boolean sixByFour = false;
+		boolean fiveByFive = false;
 		boolean fourByFour = false;
 		
 		// Eight hours flag (480 minutes) is set whenever a qual object is given, even if no split
@@ -456,11 +449,11 @@ public final class GenericMethods
 			// one flag is set. Team drivers need at least 240 minutes in each period.
 			if (sb1Minutes >= 120 && sb2Minutes >= 120) {
 				if ((sb1Minutes >= 180 && sb2Minutes >= 420) || (sb1Minutes >= 420 && sb2Minutes >= 180)) {
-					SevenyByThree = true;
+					sevenByThree = true;
 				} else if ((sb1Minutes >= 240 && sb2Minutes >= 360) || (sb2Minutes >= 240 && sb1Minutes >= 360) ) {
-					SixByFour = true;
+					sixByFour = true;
 				} else if (sb1Minutes >= 300 && sb2Minutes >= 300) {
-					FiveByFive = true;
+					fiveByFive = true;
 				}
 			}
 		} else {
@@ -468,12 +461,12 @@ public final class GenericMethods
 				fourByFour = true;
 			}
 		}
-		if (SevenyByThree || SixByFour || FiveByFive || fourByFour) {
+		if (sevenByThree || sixByFour || fiveByFive || fourByFour) {
 			if(qual != null) {
-				qual.setSevenByThree(SevenyByThree);
-				qual.setSixByFour(SixByFour);
+				qual.setSevenByThree(sevenByThree);
+				qual.setSixByFour(sixByFour);
 				qual.setFourByFour(fourByFour);
-				qual.setFiveByfive(FiveByFive);
+				qual.setFiveByfive(fiveByFive);
 			}
 			return true;
 		} else {

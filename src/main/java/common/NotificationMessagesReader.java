@@ -36,9 +36,6 @@ public class NotificationMessagesReader {
 		try (BufferedReader rd = new BufferedReader(new InputStreamReader(Thread.currentThread().getContextClassLoader().getResourceAsStream("ComplianceNotificationMessages.txt")))) {
 			String jsonText = readAll(rd);
 			json = new JSONArray(jsonText);
-			if(json != null) {
-				;
-			}
 			
 		} catch (IOException e) {
 		}catch (JSONException e) {
@@ -60,18 +57,18 @@ public class NotificationMessagesReader {
 	/**
 	 * A null array gives an empty list. Absent fields default to "" or 0.
 	 */
-	public List<NotificationMessages> notificationsMessageListObject(JSONArray oLogArr)
+	public List<NotificationMessages> notificationsMessageListObject(JSONArray oMsgArr)
 	{
 		List<NotificationMessages> msgList = new ArrayList<NotificationMessages>();
 		
-		if(oLogArr != null) {
-			for (int i=0; i < oLogArr.length(); i++) 
+		if(oMsgArr != null) {
+			for (int i=0; i < oMsgArr.length(); i++) 
 			{
-				JSONObject oLogObject = oLogArr.getJSONObject(i);
-				String title = oLogObject.isNull("title") ? "" : oLogObject.getString("title");
-				String message = oLogObject.isNull("message") ? "" : oLogObject.getString("message");
-				int notificationType = oLogObject.isNull("notificationType") ? 0 : oLogObject.getInt("notificationType");
-				String notificationCategory = oLogObject.isNull("notificationCategory") ? "" : oLogObject.getString("notificationCategory");
+				JSONObject oMsgObject = oMsgArr.getJSONObject(i);
+				String title = oMsgObject.isNull("title") ? "" : oMsgObject.getString("title");
+				String message = oMsgObject.isNull("message") ? "" : oMsgObject.getString("message");
+				int notificationType = oMsgObject.isNull("notificationType") ? 0 : oMsgObject.getInt("notificationType");
+				String notificationCategory = oMsgObject.isNull("notificationCategory") ? "" : oMsgObject.getString("notificationCategory");
 				
 				NotificationMessages oMsg = new NotificationMessages();
 				oMsg.setTitle(title);

@@ -48,8 +48,6 @@ public class ViolationMessagesReader {
 
 			json = new JSONArray(jsonText);
 
-			if (json != null) {
-			}
 		} catch (IOException e) {}  
 		catch (JSONException e) {}
 	}
@@ -71,25 +69,20 @@ public class ViolationMessagesReader {
 	/**
 	 * Null or absent fields become "" or 0. A null array gives an empty list.
 	 */
-	public List<NotificationMessages> notificationsMessageListObject(JSONArray oLogArr) {
+	public List<NotificationMessages> notificationsMessageListObject(JSONArray oMsgArr) {
 		List<NotificationMessages> msgList = new ArrayList<NotificationMessages>();
 
-		if (oLogArr != null) {
-			for (int i = 0; i < oLogArr.length(); i++) {
+		if (oMsgArr != null) {
+			for (int i = 0; i < oMsgArr.length(); i++) {
 
-				JSONObject oLogObject = oLogArr.getJSONObject(i);
-				String title = "";
-				String message = "";
-				int notificationType = 0;
-				String notificationCategory = "";
+				JSONObject oMsgObject = oMsgArr.getJSONObject(i);
+				String title = oMsgObject.isNull("title") ? "" : oMsgObject.getString("title");
 
-				title = oLogObject.isNull("title") ? "" : oLogObject.getString("title");
+				String message = oMsgObject.isNull("message") ? "" : oMsgObject.getString("message");
 
-				message = oLogObject.isNull("message") ? "" : oLogObject.getString("message");
+				int notificationType = oMsgObject.isNull("notificationType") ? 0 : oMsgObject.getInt("notificationType");
 
-				notificationType = oLogObject.isNull("notificationType") ? 0 : oLogObject.getInt("notificationType");
-
-				notificationCategory = oLogObject.isNull("notificationCategory") ? "" : oLogObject.getString("notificationCategory");
+				String notificationCategory = oMsgObject.isNull("notificationCategory") ? "" : oMsgObject.getString("notificationCategory");
 
 				NotificationMessages oMsg = new NotificationMessages();
 				oMsg.setTitle(title);

@@ -21,11 +21,11 @@ import rules.usa_rules.extensions.UsaDutyPeriod;
 public class CalculateShiftLogMinutes {
 
 	public static DailyShiftMinutes calculateUSALeftMinutes(List<DriverLog> logList,
-			int OFFDUTY_NOT_IN_SLEEPER_BERTH, int OFFDUTY_IN_SLEEPER_BERTH,
-			int ONDUTY_IS_DRIVING, int ONDUTY_NOT_DRIVING, boolean is16HourExceptionEnabled) {
+			int offDutyNotInSleeperBerth, int offDutyInSleeperBerth,
+			int onDutyDriving, int onDutyNotDriving, boolean is16HourExceptionEnabled) {
 		// The current v0 (8/2 split) duty period: driving of 11 h, on duty of 14 h, window of 14 h (16 h with the exception).
-		return UsaDutyPeriod.leftMinutes(logList, OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH, ONDUTY_IS_DRIVING,
-				ONDUTY_NOT_DRIVING, false, RulesConstants.USA_MAX_DRIVING_HOURS * 60, RulesConstants.USA_MAX_DRIVING_WINDOW_HOURS * 60
+		return UsaDutyPeriod.leftMinutes(logList, offDutyNotInSleeperBerth, offDutyInSleeperBerth, onDutyDriving,
+				onDutyNotDriving, false, RulesConstants.USA_MAX_DRIVING_HOURS * 60, RulesConstants.USA_MAX_DRIVING_WINDOW_HOURS * 60
 						+ (is16HourExceptionEnabled ? UsaDutyPeriod.EXCEPTION_EXTRA_MINUTES : 0));
 	}
 

@@ -27,33 +27,33 @@ public class UsaRulesFilterByVersion {
 	 * Appends to the caller's list and never clears it, so calling twice adds duplicates.
 	 * USACyclesDrivingRule is always added; a version outside 0 to 3 gets only that rule.
 	 */
-	public static void AddDrivingRulesInList(List<IUSADrivingRule> _USADrivingRules, int ruleVersion){
+	public static void AddDrivingRulesInList(List<IUSADrivingRule> drivingRules, int ruleVersion){
 		
-		_USADrivingRules.add(new USACyclesDrivingRule());
+		drivingRules.add(new USACyclesDrivingRule());
 		
 		if(ruleVersion == 0){
-			_USADrivingRules.add(new MaxConsecOnDutyRule());
-			_USADrivingRules.add(new MaxUSADrivingOnDutyRule());
-			_USADrivingRules.add(new USASplitSleeperBerthRule());
+			drivingRules.add(new MaxConsecOnDutyRule());
+			drivingRules.add(new MaxUSADrivingOnDutyRule());
+			drivingRules.add(new USASplitSleeperBerthRule());
 		}
 		else if (ruleVersion == 1){
-			_USADrivingRules.add(new rules.usa_rules_v1.MaxConsecOnDutyRule());
-			_USADrivingRules.add(new rules.usa_rules_v1.MaxUSADrivingOnDutyRule());
-			_USADrivingRules.add(new rules.usa_rules_v1.USASplitSleeperBerthRule());
+			drivingRules.add(new rules.usa_rules_v1.MaxConsecOnDutyRule());
+			drivingRules.add(new rules.usa_rules_v1.MaxUSADrivingOnDutyRule());
+			drivingRules.add(new rules.usa_rules_v1.USASplitSleeperBerthRule());
 		}
 		else if (ruleVersion == 2){
 			// Version 2 takes only the consecutive on-duty rule from v1 and keeps the original
 			// split sleeper berth and driving rules, in a different order from version 0.
-			_USADrivingRules.add(new rules.usa_rules_v1.MaxConsecOnDutyRule());
-			_USADrivingRules.add(new USASplitSleeperBerthRule());
-			_USADrivingRules.add(new MaxUSADrivingOnDutyRule());
+			drivingRules.add(new rules.usa_rules_v1.MaxConsecOnDutyRule());
+			drivingRules.add(new USASplitSleeperBerthRule());
+			drivingRules.add(new MaxUSADrivingOnDutyRule());
 		}
 		else if (ruleVersion == 3){
 			// Version 3 is the mirror of version 2: original consecutive on-duty rule, v1 driving
 			// and split sleeper berth rules.
-			_USADrivingRules.add(new MaxConsecOnDutyRule());
-			_USADrivingRules.add(new rules.usa_rules_v1.MaxUSADrivingOnDutyRule());
-			_USADrivingRules.add(new rules.usa_rules_v1.USASplitSleeperBerthRule());
+			drivingRules.add(new MaxConsecOnDutyRule());
+			drivingRules.add(new rules.usa_rules_v1.MaxUSADrivingOnDutyRule());
+			drivingRules.add(new rules.usa_rules_v1.USASplitSleeperBerthRule());
 		}
 	}
 	
@@ -61,19 +61,19 @@ public class UsaRulesFilterByVersion {
 	 * USACyclesDrivingRule is added here too, so it must implement both rule interfaces. Versions
 	 * 1 and 3 and unknown versions get only the cycle rule.
 	 */
-	public static void AddOnDutyRulesInList(List<IUSAOnDutyRule> _USAOnDutyRules, int ruleVersion){
+	public static void AddOnDutyRulesInList(List<IUSAOnDutyRule> onDutyRules, int ruleVersion){
 		
-		_USAOnDutyRules.add(new USACyclesDrivingRule());
+		onDutyRules.add(new USACyclesDrivingRule());
 		
 		if(ruleVersion == 0){
-			_USAOnDutyRules.add(new MaxUSAOnDutyRule());
-			_USAOnDutyRules.add(new USASplitSleeperBerthRule());
+			onDutyRules.add(new MaxUSAOnDutyRule());
+			onDutyRules.add(new USASplitSleeperBerthRule());
 		}
 		else if (ruleVersion == 1){
 		}
 		else if (ruleVersion == 2){
-			_USAOnDutyRules.add(new MaxUSAOnDutyRule());
-			_USAOnDutyRules.add(new USASplitSleeperBerthRule());
+			onDutyRules.add(new MaxUSAOnDutyRule());
+			onDutyRules.add(new USASplitSleeperBerthRule());
 		}
 	}	
 	
@@ -129,30 +129,30 @@ public class UsaRulesFilterByVersion {
 	 * isShortHaul is passed on only for versions 1 and 3; the other versions ignore it.
 	 */
 	public static DailyShiftMinutes CalculateUsaLeftMinutes(List<DriverLog> logList,
-            int OFFDUTY_NOT_IN_SLEEPER_BERTH, int OFFDUTY_IN_SLEEPER_BERTH,
-            int ONDUTY_IS_DRIVING, int ONDUTY_NOT_DRIVING,
+            int offDutyNotInSleeperBerth, int offDutyInSleeperBerth,
+            int onDutyDriving, int onDutyNotDriving,
             boolean is16HourExceptionEnabled, boolean isShortHaul ,int ruleVersion) {
 	
 		if (ruleVersion == 0) {
-			return CalculateShiftLogMinutes.calculateUSALeftMinutes(logList,OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH,
-		        												ONDUTY_IS_DRIVING, ONDUTY_NOT_DRIVING,is16HourExceptionEnabled);	
+			return CalculateShiftLogMinutes.calculateUSALeftMinutes(logList,offDutyNotInSleeperBerth, offDutyInSleeperBerth,
+		        												onDutyDriving, onDutyNotDriving,is16HourExceptionEnabled);	
 		} else if (ruleVersion == 1) {
 		
-			return rules.usa_rules.extensions_v1.USAExtensions.calculateUSALeftMinutes(logList,OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH,
-					ONDUTY_IS_DRIVING, ONDUTY_NOT_DRIVING,is16HourExceptionEnabled,isShortHaul);
+			return rules.usa_rules.extensions_v1.USAExtensions.calculateUSALeftMinutes(logList,offDutyNotInSleeperBerth, offDutyInSleeperBerth,
+					onDutyDriving, onDutyNotDriving,is16HourExceptionEnabled,isShortHaul);
 			
 		} else if (ruleVersion == 2) {
 			
-			return CalculateShiftLogMinutes.calculateUSALeftMinutes(logList,OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH,
-    						ONDUTY_IS_DRIVING, ONDUTY_NOT_DRIVING,is16HourExceptionEnabled);
+			return CalculateShiftLogMinutes.calculateUSALeftMinutes(logList,offDutyNotInSleeperBerth, offDutyInSleeperBerth,
+    						onDutyDriving, onDutyNotDriving,is16HourExceptionEnabled);
 		} else if (ruleVersion == 3) {
 			
-			return rules.usa_rules.extensions_v1.USAExtensions.calculateUSALeftMinutes(logList,OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH,
-					ONDUTY_IS_DRIVING, ONDUTY_NOT_DRIVING,is16HourExceptionEnabled,isShortHaul);				
+			return rules.usa_rules.extensions_v1.USAExtensions.calculateUSALeftMinutes(logList,offDutyNotInSleeperBerth, offDutyInSleeperBerth,
+					onDutyDriving, onDutyNotDriving,is16HourExceptionEnabled,isShortHaul);				
 		} else {
 						
-			return CalculateShiftLogMinutes.calculateUSALeftMinutes(logList,OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH,
-    								ONDUTY_IS_DRIVING, ONDUTY_NOT_DRIVING,is16HourExceptionEnabled);
+			return CalculateShiftLogMinutes.calculateUSALeftMinutes(logList,offDutyNotInSleeperBerth, offDutyInSleeperBerth,
+    								onDutyDriving, onDutyNotDriving,is16HourExceptionEnabled);
 		}
 	}
 	

@@ -104,11 +104,11 @@ public class USAExtensions {
 	 * haul; on duty of 14 h; off-duty and sleeper minutes used.
 	 */
 	public static DailyShiftMinutes calculateUSALeftMinutes(List<DriverLog> logList,
-			int OFFDUTY_NOT_IN_SLEEPER_BERTH, int OFFDUTY_IN_SLEEPER_BERTH,
-			int ONDUTY_IS_DRIVING, int ONDUTY_NOT_DRIVING, boolean is16HourExceptionEnabled, boolean isShortHaul) {
+			int offDutyNotInSleeperBerth, int offDutyInSleeperBerth,
+			int onDutyDriving, int onDutyNotDriving, boolean is16HourExceptionEnabled, boolean isShortHaul) {
 		double extra = is16HourExceptionEnabled ? UsaDutyPeriod.EXCEPTION_EXTRA_MINUTES : 0;
-		return UsaDutyPeriod.leftMinutes(logList, OFFDUTY_NOT_IN_SLEEPER_BERTH, OFFDUTY_IN_SLEEPER_BERTH, ONDUTY_IS_DRIVING,
-				ONDUTY_NOT_DRIVING, true, RulesConstants.USA_MAX_DRIVING_HOURS * 60 + extra,
+		return UsaDutyPeriod.leftMinutes(logList, offDutyNotInSleeperBerth, offDutyInSleeperBerth, onDutyDriving,
+				onDutyNotDriving, true, RulesConstants.USA_MAX_DRIVING_HOURS * 60 + extra,
 				RulesConstants.USA_MAX_DRIVING_WINDOW_HOURS * 60 + (isShortHaul ? 0 : extra));
 	}
 

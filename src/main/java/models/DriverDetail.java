@@ -375,11 +375,8 @@ public class DriverDetail {
         return onDutyDriving;
     }
 
-    /**
-     * Stores into onDutyDriving despite the parameter name.
-     */
-    public void setOnDutyDriving(int onDuty) {
-        this.onDutyDriving = onDuty;
+    public void setOnDutyDriving(int onDutyDriving) {
+        this.onDutyDriving = onDutyDriving;
     }
 
     public int getOffDutyNotInSleeper() {

@@ -16,8 +16,8 @@ public class DriverShortHaulObject {
     /**
      * Start and end shift logs may be null until set; getters return whatever was stored.
      */
-    private DriverLog ShiftStartDriverLog;
-    private DriverLog ShiftEndDriverLog;
+    private DriverLog shiftStartDriverLog;
+    private DriverLog shiftEndDriverLog;
 
     /**
      * Kept apart from isEligible, so a result can be eligible with this flag off, or the other way
@@ -50,19 +50,19 @@ public class DriverShortHaulObject {
     }
 
     public DriverLog getShiftStartDriverLog() {
-        return ShiftStartDriverLog;
+        return shiftStartDriverLog;
     }
 
     public void setShiftStartDriverLog(DriverLog shiftStartDriverLog) {
-        ShiftStartDriverLog = shiftStartDriverLog;
+        this.shiftStartDriverLog = shiftStartDriverLog;
     }
 
     public DriverLog getShiftEndDriverLog() {
-        return ShiftEndDriverLog;
+        return shiftEndDriverLog;
     }
 
     public void setShiftEndDriverLog(DriverLog shiftEndDriverLog) {
-        ShiftEndDriverLog = shiftEndDriverLog;
+        this.shiftEndDriverLog = shiftEndDriverLog;
     }
 
     public boolean isShortHaulException() {

@@ -9,7 +9,7 @@ public class SleeperBirthQualification {
     private boolean sixByFour;
     private boolean fiveByfive;
     private boolean fourByFour;
-    private boolean EightHours;
+    private boolean eightHours;
 
     public SleeperBirthQualification(){}
 
@@ -46,10 +46,10 @@ public class SleeperBirthQualification {
     }
 
     public boolean isEightHours() {
-        return EightHours;
+        return eightHours;
     }
 
     public void setEightHours(boolean eightHours) {
-        EightHours = eightHours;
+        this.eightHours = eightHours;
     }
 }

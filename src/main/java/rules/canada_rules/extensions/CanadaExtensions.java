@@ -1811,7 +1811,7 @@ public class CanadaExtensions {
 							"startDateTime,endDateTime");
 
 			double consecOffMin = 0;
-			double OnDutyNDrivingMinFor70And80Hrs = 0;
+			double onDutyNDrivingMinFor70And80Hrs = 0;
 
 			for (DriverLog item : oLast14DaysLogDetails) {
 
@@ -1827,11 +1827,11 @@ public class CanadaExtensions {
 				} else {
 					consecOffMin = 0;
 					accountableOnDutyNDrivingMin += item.getTotalMinutes();
-					OnDutyNDrivingMinFor70And80Hrs += item.getTotalMinutes();
+					onDutyNDrivingMinFor70And80Hrs += item.getTotalMinutes();
 				}
 
 				// 70hrs rule violation??
-				if (OnDutyNDrivingMinFor70And80Hrs >= (northArea ? NORTH_CYCLE_2_MAX_ONDUTY_BEFORE24HOURS_BREAK
+				if (onDutyNDrivingMinFor70And80Hrs >= (northArea ? NORTH_CYCLE_2_MAX_ONDUTY_BEFORE24HOURS_BREAK
 						: CYCLE_2_MAX_ONDUTY_BEFORE24HOURS_BREAK) * 60) {
 					// Notification 218: Fails when consecutive onduty exceeds
 					// 70 Hours and 24 hours are not met in 14 days
@@ -1854,7 +1854,7 @@ public class CanadaExtensions {
 					// A 24-hour off-duty run resets only the before-break counter; the 120-hour
 					// cycle total keeps accumulating.
 					if (consecOffMin >= CYCLE_2_MANDATORY_OFFDUTY_HOURS_BEFORE_70HRS * 60) {
-						OnDutyNDrivingMinFor70And80Hrs = 0;
+						onDutyNDrivingMinFor70And80Hrs = 0;
 					}
 				}
 
